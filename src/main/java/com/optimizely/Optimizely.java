@@ -158,7 +158,7 @@ public class Optimizely {
     }
 
     public static void sendEvents() {
-        if (!Optimizely.sharedInstance().isActive()) {
+        if (Optimizely.sharedInstance().isActive()) {
             Optimizely.sharedInstance().tsEventsManager.flushEvents();
             Optimizely.sharedInstance().logManager.flushLogs();
 

@@ -300,8 +300,8 @@ public class RequestMCM {
 						// The lock serialises the background threads started by successive calls
 						// on this instance, since all of them drain the same cache.
 						synchronized( mRequestCache ) {
-							for( int i=0; i < mRequestCache.size(); i++ ) {
-								String stringUrl = (String) mRequestCache.get( i );
+							while( mRequestCache.size() > 0 ) {
+								String stringUrl = (String) mRequestCache.get( 0 );
 								URL url;
 								if ( mTracker.isProxyActive() && mTracker.getActiveProxy()!=null ){
 									Log.i( Tracker.TAG, "VIA PROXY: " + mTracker.getActiveProxy() + stringUrl );

@@ -1026,7 +1026,7 @@ public class HotelListActivity extends MainActivity {
 									// The hotel at position i is replaced by the copy completed
 									// with the first lite result.
 									mHotelesInicial.set(mHotelesInicial.indexOf(mHotelesInicial.get(i)),
-											mHotelesInicial.get(i).completarDatosLite(sax.getDatos().get(0)));
+											mHotelesInicial.get(i).completarDatosLite((Hotel) sax.getDatos().get(0)));
 									tADL.getHotelInfo(mHotelesInicial.get(i),
 											MisPreferencias.getIdioma(HotelListActivity.this));
 								} else {

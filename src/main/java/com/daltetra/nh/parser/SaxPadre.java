@@ -59,6 +59,8 @@ public abstract class SaxPadre {
 		
 	}
 	
+	public abstract void parse();
+
 	public SaxPadre(Context mContext,String mUrl) {
 		super();
 		this.mContext = mContext;

@@ -452,7 +452,7 @@ public class SaxParserDetailReservation extends SaxPadre {
 
             @Override
             public void end(String nombre) {
-                detailReservation.getTitular().setNombre(nombre);
+                detailReservation.getTitular().setComments(nombre);
 
             }
         });

@@ -1,0 +1,7 @@
+// Stand-in for the part of the A/B-testing SDK that the project does not carry: the editor's handler of one socket message kind.
+package com.optimizely.Network.Socket.Listeners;
+
+public class NoOpListener {
+    public NoOpListener() {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the part of the A/B-testing SDK that the project does not carry: the editor's handler of one socket message kind.
+package com.optimizely.Network.Socket.Listeners;
+
+import com.optimizely.Optimizely;
+
+public class StopPreviewListener {
+    public StopPreviewListener(Optimizely optimizely) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the part of the A/B-testing SDK that the project does not carry: the editor's handler of one socket message kind.
+package com.optimizely.Network.Socket.Listeners;
+
+import com.optimizely.Optimizely;
+import com.optimizely.View.OptimizelyViews;
+
+public class ViewsHierarchyListener {
+    public ViewsHierarchyListener(OptimizelyViews views, Optimizely optimizely) {
+    }
+}
