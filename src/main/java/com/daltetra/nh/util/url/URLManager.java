@@ -50,7 +50,7 @@ public class URLManager {
 		if (NHApplication.mBusquedaPadre.getPromotionalCode()!=null && !NHApplication.mBusquedaPadre.getPromotionalCode().equals("")){
 			_Builder.append("&promotionalCode=");
 			try {
-				_Builder.append(URLEncoder.encode(NHApplication.mBusquedaPadre.getPromotionalCode(), Xml.Encoding.UTF_8.toString()));
+				_Builder.append(URLEncoder.encode(NHApplication.mBusquedaPadre.getPromotionalCode(), "UTF-8"));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
