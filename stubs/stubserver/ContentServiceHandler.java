@@ -21,6 +21,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
+ * Stand-in part of stubserver.StubServer (replaces the hotel-review content service's SOAP endpoint).
  * POST: a SOAP request; the operation is the SOAPAction, or the body's first element when the
  * action is empty. getHotel2 answers the hotel whose TAID is asked for, with its reviews newest
  * first, as many as maxUserReviews / maxUserReviewSummaries allow. The answer's elements follow

@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.Properties;
 
 /**
+ * Stand-in part of stubserver.StubServer (replaces the MCM SDK's tracking, push and config servers).
  * Answers the MCM endpoints from what they are sent and remembers every request received.
  * Tracking and registration requests tell which version of each app is in use; the config of an
  * app whose version in use is older than the current one carries an active new-version alert.
