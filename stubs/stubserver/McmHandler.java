@@ -40,7 +40,8 @@ public class McmHandler implements HttpHandler {
 	private static final Map<String, String> TOKEN_POR_UDID = new HashMap<String, String>();
 
 	/**
-	 * Every request received so far, as "host/path?query" with the query decoded. The list is
+	 * Every request received so far, as "host/path?query" with the query decoded (and those of the
+	 * fixed statistics and ad hosts that StubServer answers through the proxy setting). The list is
 	 * kept in the system properties, so a test loaded by another class loader (a Robolectric
 	 * sandbox) than the running server's reads it too.
 	 */
@@ -52,7 +53,7 @@ public class McmHandler implements HttpHandler {
 	}
 
 	@SuppressWarnings("unchecked")
-	private static List<String> lista() {
+	static List<String> lista() {
 		Properties props = System.getProperties();
 		synchronized (props) {
 			List<String> lista = (List<String>) props.get("stubserver.mcm.recibidas");

@@ -110,7 +110,8 @@ final class ServicioFidelidad {
 		Element ret = r.hijo(r.raiz, "return");
 		for (Element o : Datos.hijos(s, "operacion")) {
 			Element e = r.hijo(ret, "creditOperation");
-			String[][] pares = { { "date", "date" }, { "ID", "id" }, { "subject", "subject" }, { "creditVariation", "credits" },
+			r.texto(e, "date", o.getAttribute("date") + "+01:00");
+			String[][] pares = { { "ID", "id" }, { "subject", "subject" }, { "creditVariation", "credits" },
 					{ "totalCreditsAfterOperation", "after" }, { "type", "type" }, { "nights", "nights" }, { "cuidad", "city" },
 					{ "pais", "country" }, { "importe", "amount" }, { "invoice_id", "invoice" } };
 			for (String[] p : pares)

@@ -356,7 +356,7 @@ final class ServicioHoteles {
 			String grupo = s.getAttribute("group");
 			if (!grupos.containsKey(grupo)) {
 				Element g = r.hijo(padre, nombre);
-				r.texto(g, "id", String.valueOf(grupos.size() + 1));
+				r.texto(g, "id", s.getAttribute("groupId"));
 				r.texto(g, "name", grupo);
 				grupos.put(grupo, r.hijo(g, "subservices"));
 			}

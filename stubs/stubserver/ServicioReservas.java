@@ -165,7 +165,7 @@ final class ServicioReservas {
 			throw new ErrorServicio(700, 700, "Ticket " + ticket + " has no room chosen");
 		boolean prepago = t.tarifa.getAttribute("prepaid").equals("true");
 		if (prepago || "true".equals(pet.p.get("garanted")) || pet.p.containsKey("number")) {
-			String fallo = tarjeta(pet.p, t.busqueda);
+			String fallo = tarjeta(pet.p, t.busqueda, prepago);
 			if (fallo != null)
 				throw new ErrorServicio(350, 351, "Credit card rejected: " + fallo);
 		}
@@ -188,11 +188,12 @@ final class ServicioReservas {
 
 	/**
 	 * Why the card is refused, or null: type VI, MC or AX with its prefix and length, the Luhn check
-	 * digit, the CVV length and an expiry (MM/YY) not before the month of arrival.
+	 * digit, the CVV length (asked for prepaid rates only, so checked when given) and an expiry
+	 * (MM/YY) not before the month of arrival.
 	 */
-	static String tarjeta(Map<String, String> p, Busqueda b) {
+	static String tarjeta(Map<String, String> p, Busqueda b, boolean prepago) {
 		String tipo = String.valueOf(p.get("creditCardType")), numero = String.valueOf(p.get("number")).replace(" ", "");
-		String cvv = String.valueOf(p.get("cvv")), caducidad = String.valueOf(p.get("validDate"));
+		String cvv = p.containsKey("cvv") ? p.get("cvv") : "", caducidad = String.valueOf(p.get("validDate"));
 		boolean amex = tipo.equals("AX");
 		if (!tipo.matches("VI|MC|AX"))
 			return "unknown card type " + tipo;
@@ -205,7 +206,7 @@ final class ServicioReservas {
 		}
 		if (suma % 10 != 0)
 			return "invalid card number";
-		if (!cvv.matches(amex ? "\\d{4}" : "\\d{3}"))
+		if ((cvv.length() > 0 || prepago) && !cvv.matches(amex ? "\\d{4}" : "\\d{3}"))
 			return "invalid CVV";
 		if (!caducidad.matches("(0[1-9]|1[0-2])/\\d{2}"))
 			return "invalid expiry date";

@@ -150,6 +150,7 @@ public class StubServer implements HttpHandler {
 	 */
 	private void hostFijo(HttpExchange ex, String host, Peticion pet) throws IOException {
 		String ruta = pet.ruta.toLowerCase();
+		McmHandler.lista().add(host + pet.ruta + "?" + URLDecoder.decode(String.valueOf(ex.getRequestURI().getRawQuery()), "UTF-8"));
 		if (ruta.matches(".*\\.(jpg|jpeg|png|gif)$") || host.startsWith("www.images-base"))
 			enviar(ex, 200, "image/png", png(host + pet.ruta));
 		else if (host.equals("www.adtrack.example") && ruta.startsWith("/campaigns/cpd/"))

@@ -435,6 +435,8 @@ public class ActivityIntroduccion extends TrackingActivity {
 			// using the application context.
 			new DescargarHotelesCacheTask().execute();
 			Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
+			// A launch from a push hands its extras ("message") on to Home, which shows the message.
+			intent.putExtras(getIntent());
 			startActivity(intent);
 			// Removes the intro screen from the back stack, so Back from Home does not return
 			// here.

@@ -158,7 +158,7 @@ public class InfoMapItemAdapter implements GoogleMap.InfoWindowAdapter {
         // requires mBusquedaPadre to be a BusquedaDestino. Otherwise it is measured from the user
         // when known, and from the centre if not.
         if (NHApplication.mBusquedaPadre.getDestinyType().equals("poi")) {
-            direccion.setText(context.getString(R.string.a_x_distancia) + " " + hotel.getDistanceFromUserPosition() + " " + context.getString(R.string.km) + " " + context.getString(R.string.del) + " " + ((BusquedaDestino) (NHApplication.mBusquedaPadre)).getDestino());
+            direccion.setText(context.getString(R.string.a_x_distancia) + " " + hotel.getDistanceFromCenter() + " " + context.getString(R.string.km) + " " + context.getString(R.string.del) + " " + ((BusquedaDestino) (NHApplication.mBusquedaPadre)).getDestino());
         } else if (hotel.getDistanceFromUserPosition() != null) {
             direccion.setText(context.getString(R.string.a_x_distancia) + " " + hotel.getDistanceFromUserPosition() + " " + context.getString(R.string.km) + " " + context.getString(R.string.de_ti));
         } else {

@@ -55,6 +55,8 @@ public class ListaRecientesReservadosAdapter extends ArrayAdapterPadre {
 			
 				holder.arrow = (ImageView) convertView
 						.findViewById(R.id.arrow);
+			holder.nhWorldReservation = (ImageView) convertView
+					.findViewById(R.id.nhworld_reservation);
 
 			convertView.setTag(holder);
 		} else

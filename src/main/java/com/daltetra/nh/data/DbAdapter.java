@@ -286,9 +286,8 @@ public class DbAdapter {
         values.put(COLUMNAS_BUSQUEDAS.FECHA_SALIDA, busq.getBusquedaFormatFechaSalida());
         values.put(COLUMNAS_BUSQUEDAS.NUM_NOCHES, busq.getNumeroNoches());
         values.put(COLUMNAS_BUSQUEDAS.NUM_HUESPEDES, busq.getNumeroHuespedes());
-        // Stored as Date.toString() text rather than a number, even though the column is declared
-        // date. The DESC sorts on this column compare that text.
-        values.put(COLUMNAS_BUSQUEDAS.ULTIMA_CONSULTA, new Date(System.currentTimeMillis()).toString());
+        // Stored as milliseconds, so the DESC sorts on this column put the newest first.
+        values.put(COLUMNAS_BUSQUEDAS.ULTIMA_CONSULTA, System.currentTimeMillis());
         values.put(COLUMNAS_BUSQUEDAS.TIPO_BUSQUEDA, busq.getDestinyType());
         values.put(COLUMNAS_BUSQUEDAS.CIUDAD, busq.getCity());
         values.put(COLUMNAS_BUSQUEDAS.PAIS, busq.getPais());
@@ -338,7 +337,7 @@ public class DbAdapter {
         values.put(COLUMNAS_RESERVAS.CURRENCY, res.getCurrency());
         values.put(COLUMNAS_RESERVAS.LOCALIZER, res.getLocalizer());
         values.put(COLUMNAS_RESERVAS.PARTY_ID, partyId);
-        values.put(COLUMNAS_RESERVAS.ULTIMA_CONSULTA, new Date(System.currentTimeMillis()).toString());
+        values.put(COLUMNAS_RESERVAS.ULTIMA_CONSULTA, System.currentTimeMillis());
 
         int result = mDb.update(TABLAS.TABLA_RESERVAS, values, COLUMNAS_RESERVAS.LOCALIZER + "= ?", new String[]{res.getLocalizer()});
         // Same pattern, keyed on localizer: || skips the insert once the update has touched at
@@ -360,7 +359,7 @@ public class DbAdapter {
         values.put(COLUMNAS_RESERVAS.CURRENCY, "");
         values.put(COLUMNAS_RESERVAS.LOCALIZER, rResponse.getReservation());
         values.put(COLUMNAS_RESERVAS.PARTY_ID, partyId);
-        values.put(COLUMNAS_RESERVAS.ULTIMA_CONSULTA, new Date(System.currentTimeMillis()).toString());
+        values.put(COLUMNAS_RESERVAS.ULTIMA_CONSULTA, System.currentTimeMillis());
 
         // Always inserts, with no update first, so calling twice with the same localizer leaves
         // two rows. Every descriptive column is stored as an empty string, not null.
@@ -379,7 +378,7 @@ public class DbAdapter {
         values.put(COLUMNAS_CONSULTADOS.BEST_PRICE, hotelConsultado.getBestPrice());
         values.put(COLUMNAS_CONSULTADOS.CURRENCY_CODE, hotelConsultado.getCurrencyCode());
         values.put(COLUMNAS_CONSULTADOS.PHOTO_URL, hotelConsultado.getUrlPhotoSmall());
-        values.put(COLUMNAS_CONSULTADOS.ULTIMA_CONSULTA, new Date(System.currentTimeMillis()).toString());
+        values.put(COLUMNAS_CONSULTADOS.ULTIMA_CONSULTA, System.currentTimeMillis());
 
         String whereClause = COLUMNAS_CONSULTADOS.HOTEL_ID + "= ?";
         String[] whereArgs = new String[]{hotelConsultado.getId()};
@@ -420,7 +419,7 @@ public class DbAdapter {
             valuesInsert.put(COLUMNAS_CONSULTADOS.NUM_NOCHES, hotelConsultado.getNumNoches());
             valuesInsert.put(COLUMNAS_CONSULTADOS.NUM_HUESPEDES, hotelConsultado.getNumHuespedes());
             valuesInsert.put(COLUMNAS_CONSULTADOS.PROMOTION_CODE, hotelConsultado.getPromoCode());
-            valuesInsert.put(COLUMNAS_CONSULTADOS.ULTIMA_CONSULTA, new Date(System.currentTimeMillis()).toString());
+            valuesInsert.put(COLUMNAS_CONSULTADOS.ULTIMA_CONSULTA, System.currentTimeMillis());
             valuesInsert.put(COLUMNAS_CONSULTADOS.ICONO, hotelConsultado.getIcono());
 
             resultado = mDb.insert(TABLAS.TABLA_CONSULTADOS, null, valuesInsert) != -1;
@@ -610,8 +609,7 @@ public class DbAdapter {
 
     public ArrayList<HotelConsultado> getConsultados() {
         abrirLectura();
-        // Ordered by ultima_consulta text, newest first only as far as that text sorts. Returns
-        // null when the table is empty.
+        // Newest first. Returns null when the table is empty.
         Cursor c = mDb.query(TABLAS.TABLA_CONSULTADOS, null, null, null, null, null, COLUMNAS_CONSULTADOS.ULTIMA_CONSULTA + " DESC", null);
         ArrayList<HotelConsultado> consultados = new ArrayList<>();
         if (c.getCount() > 0) {

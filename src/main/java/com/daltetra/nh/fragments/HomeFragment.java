@@ -305,6 +305,7 @@ return view;
 		try {
 			if (getActivity().getIntent().getExtras().getString("message") != null) {//getExtras puede ser null; la excepción se captura abajo
 				((HomeActivity)getActivity()).onNewIntent(getActivity().getIntent());
+				onCreateDialog(9).show();
 			}
 
 		} catch (final Exception e) {}
@@ -313,6 +314,11 @@ return view;
 		// every creation.
 		if (getResources().getBoolean(R.bool.entorno_pre)){
 			onCreateDialog(38).show();
+		}
+		// A newer version in the MO2O data, told once a start: 31 only lets update, 32 update or go on, 30 only close.
+		if (NHApplication.mo2oAlert != null && NHApplication.mo2oAlert.isActiveAlert()) {
+			onCreateDialog(NHApplication.mo2oAlert.isActiveButtonUpdate() ? (NHApplication.mo2oAlert.isActiveButtonContinue() ? 32 : 31) : 30).show();
+			NHApplication.mo2oAlert.setActiveAlert(false);
 		}
 		setNotificaciones();
 	}

@@ -258,7 +258,7 @@ public class ListHotelsFragment extends MainFragment
 
 		if(lista_hoteles.getAdapter() != null)
 		{
-			((HotelListAdapter)lista_hoteles.getAdapter()).actualizar(orden, NHApplication.filtro.isActivate());
+			((HotelListAdapter)lista_hoteles.getAdapter()).actualizar(orden, !NHApplication.filtro.isActivate());
 			((HotelListAdapter)lista_hoteles.getAdapter()).notifyDataSetChanged();
 			try 
 			{

@@ -347,7 +347,7 @@ public class RecientesFragment extends MainFragment {
 
             // The deletes must all run before the adapter is refilled. Reloading first would shift
             // positions and make the flags point at other rows.
-            if (!btnEditar.getText().equals(getString(R.string.btn_bar_editar))) {
+            if (!btnEditar.getText().toString().equalsIgnoreCase(getString(R.string.btn_bar_editar))) {
                 DbAdapter db = NHApplication.mDbAdapter;
                 // The write handle is opened once around the whole delete loop and closed right
                 // after it.

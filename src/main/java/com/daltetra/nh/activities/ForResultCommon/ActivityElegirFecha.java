@@ -104,7 +104,7 @@ public class ActivityElegirFecha extends StatisticsActivity {
 		// Selectable years run from 1910 to the current year.
 		year.setMinValue(1910);
 		year.setMaxValue(curYear);
-		year.setValue(initialDate.getYear());
+		year.setValue(initialDate.getYear() + 1900);
 		
 
 		// The day range starts as the length of today's month. It is recalculated only when month
@@ -221,7 +221,7 @@ public class ActivityElegirFecha extends StatisticsActivity {
 	private void setInitialDate() {
 		Log.e("setInitialDate");
 		month.setValue(initialDate.getMonth());
-		year.setValue(initialDate.getYear());
+		year.setValue(initialDate.getYear() + 1900);
 		day.setValue(initialDate.getDate());
 	}
 

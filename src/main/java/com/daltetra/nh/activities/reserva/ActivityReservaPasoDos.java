@@ -747,9 +747,9 @@ public class ActivityReservaPasoDos extends StatisticsActivity {
         btnConfirmar = (Button) findViewById(R.id.btn_confirmar);
         // Checks run in a fixed order and stop at the first failure: terms accepted, personal
         // fields, email format, then card data when the guarantee switch is on or the rate is
-        // prepaid. Billing data is checked only for prepaid rates. Only after all of them pass are
-        // the extras added and the summary started, either directly or through the save-data
-        // dialog.
+        // prepaid or guaranteed. Billing data is checked only for prepaid rates. Only after all of
+        // them pass are the extras added and the summary started, either directly or through the
+        // save-data dialog.
         btnConfirmar.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View paramView) {
@@ -800,10 +800,10 @@ public class ActivityReservaPasoDos extends StatisticsActivity {
                             mUserEmail.setErrorFields();
                             showDialog(DIALOG_INVALID_EMAIL);
                         } else {
-                            // The switch is read even when its row is hidden. For prepaid rates,
-                            // isPrepago() alone already requires the card.
+                            // The switch is read even when its row is hidden. For prepaid and
+                            // guaranteed rates, whose card table is always shown, the card is required.
                             Switch garantizar = (Switch) findViewById(R.id.toggle_garantizar);
-                            if(garantizar.isChecked() || mRoomsInfo.isPrepago()) {
+                            if(garantizar.isChecked() || mRoomsInfo.isPrepago() || mRoomsInfo.isGaranteed()) {
                                 if(tarj.faltanCampos(views)) {
                                     showDialog(DIALOG_FALTAN_DATOS_TARJETAS);
                                     return;
