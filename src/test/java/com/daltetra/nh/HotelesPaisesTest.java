@@ -25,7 +25,6 @@ public class HotelesPaisesTest {
 	@Test
 	public void paisCiudadHotel() {
 		final HomeActivity home = Arranque.hastaHome();
-		NHApplication.mHotel = null; // a hotel opened again from Recents by an earlier test of the run would close the list
 		ListView menu = (ListView) home.findViewById(R.id.list_slidermenu);
 		menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
 		Arranque.esperar(new Arranque.Condicion() {

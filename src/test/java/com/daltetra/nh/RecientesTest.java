@@ -1,6 +1,7 @@
 package com.daltetra.nh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,10 +72,9 @@ public class RecientesTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Home, with what earlier tests of the run left in the app's statics cleared: the recents, the hotel opened. */
+	/** Home, with what earlier tests of the run left in the app's statics cleared: the recents. */
 	private static HomeActivity inicio() {
 		HomeActivity home = Arranque.hastaHome();
-		NHApplication.mHotel = null;
 		NHApplication.mDbAdapter.abrirEscritura();
 		NHApplication.mDbAdapter.dropTabla(DbAdapter.TABLAS.ID_TABLA_BUSQUEDAS);
 		NHApplication.mDbAdapter.dropTabla(DbAdapter.TABLAS.ID_TABLA_CONSULTADOS);
@@ -154,6 +154,13 @@ public class RecientesTest {
 		});
 		assertEquals(hotel, ((TextView) deNuevo.findViewById(R.id.nombre_hotel)).getText().toString());
 		assertTrue(NHApplication.mHotel.isConsultado());
+
+		// back on Home, a new search keeps its list open
+		deNuevo.onBackPressed();
+		home.displayView(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		home.findViewById(R.id.buscar_hotoles).performClick();
+		assertFalse(Arranque.siguiente(home, HotelListActivity.class).isFinishing());
 	}
 
 	/** Recents empty shows the watermark; a search stored with past dates runs again from today to tomorrow. */

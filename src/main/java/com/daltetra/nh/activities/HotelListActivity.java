@@ -90,6 +90,9 @@ public class HotelListActivity extends MainActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		try {
 			super.onCreate(savedInstanceState);
+			// A new list starts with no hotel chosen, as leaving one leaves none: a hotel still
+			// marked from Recents would make ListHotelsFragment close this list at once.
+			NHApplication.mHotel = null;
 			setContentView(R.layout.list_hotel_activity);
 
 			fechaEntrada = (RelativeLayout) findViewById(R.id.fecha_entrada);
