@@ -81,7 +81,8 @@ final class ServicioFidelidad {
 		r.texto(u, "username", s.getAttribute("username"));
 		String[][] pares = { { "firstName", "name" }, { "lastName", "surname" }, { "dateOfBirth", "birth" }, { "gender", "gender" },
 				{ "nationality", "nationality" }, { "address", "address" }, { "numberAddress", "number" }, { "postalCode", "postalCode" },
-				{ "city", "city" }, { "country", "country" }, { "Mobile", "mobile" }, { "cardType", "cardType" } };
+				{ "city", "city" }, { "country", "country" }, { "Mobile", "mobile" }, { "cardType", "cardType" },
+				{ "typeAddress", "streetType" }, { "additionalAddress", "additional" }, { "nationalID", "nationalId" } };
 		for (String[] p : pares)
 			r.texto(m, p[0], s.getAttribute(p[1]));
 		return r.resultado("0000", "OK");

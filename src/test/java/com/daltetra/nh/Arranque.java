@@ -3,15 +3,23 @@ package com.daltetra.nh;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.daltetra.nh.activities.ActivityIntroduccion;
+import com.daltetra.nh.activities.ActivityRecientesAutomatico;
 import com.daltetra.nh.activities.HomeActivity;
+import com.daltetra.nh.activities.HotelListActivity;
 
 import stubserver.StubServer;
 
@@ -21,13 +29,16 @@ public final class Arranque {
 	private Arranque() {
 	}
 
-	/** Runs the main looper until the condition holds, while the app's background tasks work. */
+	/**
+	 * Runs the main looper until the condition holds, while the app's background tasks work; its clock moves on a little
+	 * each round, as a device's does, so that posts for a later time run.
+	 */
 	public static void esperar(Condicion condicion) {
 		long fin = System.currentTimeMillis() + 20000;
 		while (!condicion.cumple()) {
 			if (System.currentTimeMillis() > fin)
 				throw new AssertionError("timed out waiting");
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
@@ -72,5 +83,54 @@ public final class Arranque {
 		if (intent == null || !intent.getComponent().getClassName().equals(clase.getName()))
 			throw new AssertionError("expected " + clase.getSimpleName() + ", got " + intent);
 		return Robolectric.buildActivity(clase, intent).setup().get();
+	}
+
+	/**
+	 * Home: taps the destination, types in the destination screen and picks the row that starts with the destination,
+	 * then taps search (Home stopped under it): the hotel list, once its hotels and their details are in.
+	 */
+	public static HotelListActivity buscar(HomeActivity home, String texto, String destino) {
+		home.findViewById(R.id.buscar).performClick();
+		pausar(home);
+		ActivityRecientesAutomatico destinos = siguiente(home, ActivityRecientesAutomatico.class);
+		final ListView filas = (ListView) destinos.findViewById(R.id.list);
+		esperar(new Condicion() {
+			public boolean cumple() {
+				return filas.getAdapter() != null;
+			}
+		});
+		((EditText) destinos.findViewById(R.id.edt_destino)).setText(texto);
+		shadowOf(Looper.getMainLooper()).idle();
+		int i = 0;
+		while (!((TextView) filas.getAdapter().getView(i, null, filas).findViewById(R.id.ciudad)).getText().toString().startsWith(destino))
+			i++;
+		filas.performItemClick(filas.getAdapter().getView(i, null, filas), i, i);
+		if (!destinos.isFinishing())
+			throw new AssertionError("the destination screen stays open");
+		reanudar(home);
+		home.findViewById(R.id.buscar_hotoles).performClick();
+		pausar(home);
+		final HotelListActivity lista = siguiente(home, HotelListActivity.class);
+		esperar(new Condicion() {
+			public boolean cumple() {
+				return lista.getListAdapter().getHoteles() != null && !lista.isSearchHotels() && !lista.isSearchHotelsInfo();
+			}
+		});
+		return lista;
+	}
+
+	private static void pausar(Activity a) {
+		Instrumentation i = new Instrumentation();
+		i.callActivityOnPause(a);
+		i.callActivityOnStop(a);
+	}
+
+	/** Shows again an activity stopped under the screens it opened, as when they close. */
+	public static void reanudar(Activity a) {
+		Instrumentation i = new Instrumentation();
+		i.callActivityOnRestart(a);
+		i.callActivityOnStart(a);
+		i.callActivityOnResume(a);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

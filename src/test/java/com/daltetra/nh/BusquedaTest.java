@@ -1,12 +1,10 @@
 package com.daltetra.nh;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.app.ProgressDialog;
 import android.location.Location;
 import android.location.LocationManager;
@@ -51,9 +49,6 @@ public class BusquedaTest {
 	@Test
 	public void buscarDestinoListaMapaYFiltros() {
 		final HomeActivity home = Arranque.hastaHome();
-		elegirDestino(home, "madr", "Madrid");
-		assertEquals("Madrid", texto(home, R.id.buscar));
-
 		Calendar entrada = Calendar.getInstance();
 		entrada.add(Calendar.DATE, 3);
 		Calendar salida = (Calendar) entrada.clone();
@@ -71,7 +66,8 @@ public class BusquedaTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		((EditText) home.findViewById(R.id.promo)).setText("SPRING15");
 
-		final HotelListActivity lista = buscar(home);
+		final HotelListActivity lista = Arranque.buscar(home, "madr", "Madrid");
+		assertEquals("Madrid", texto(home, R.id.buscar));
 		assertEquals("[Hotel Gran Vía Suites 187.85 4 At 0.4 km from the centre, Hotel Prado Central 122.83 4 At 1.0 km from the centre,"
 				+ " Hotel Chamartín Norte 108.38 3 At 6.4 km from the centre]", filas(lista).toString());
 
@@ -109,7 +105,7 @@ public class BusquedaTest {
 		assertEquals("Around my location", texto(home, R.id.buscar));
 		home.findViewById(R.id.boton_posicion).performClick();
 		final HotelListActivity lista = Arranque.siguiente(home, HotelListActivity.class);
-		esperar(new Arranque.Condicion() {
+		Arranque.esperar(new Arranque.Condicion() {
 			public boolean cumple() {
 				return lista.getListAdapter().getHoteles() != null && !lista.isSearchHotels() && !lista.isSearchHotelsInfo();
 			}
@@ -127,7 +123,7 @@ public class BusquedaTest {
 		shadowOf(gps).simulateLocation(lugar(30.0, -40.0));
 		shadowOf(Looper.getMainLooper()).idle();
 		lista.findViewById(R.id.boton_posicion).performClick();
-		esperar(new Arranque.Condicion() {
+		Arranque.esperar(new Arranque.Condicion() {
 			public boolean cumple() {
 				return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null;
 			}
@@ -139,8 +135,7 @@ public class BusquedaTest {
 	@Test
 	public void puntoDeInteres() {
 		HomeActivity home = Arranque.hastaHome();
-		elegirDestino(home, "prado mu", "(Prado Museum");
-		HotelListActivity lista = buscar(home);
+		HotelListActivity lista = Arranque.buscar(home, "prado mu", "(Prado Museum");
 		assertEquals("Hotel Prado Central 93.50 4 At 0.0 km from (Prado Museum - Madrid)", filas(lista).get(0));
 		lista.findViewById(R.id.mapa).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -199,7 +194,8 @@ public class BusquedaTest {
 			Object antes = home.getSupportFragmentManager().findFragmentById(R.id.frame_container);
 			home.findViewById(R.id.nh_logo).performClick();
 			menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
-			esperar(new Arranque.Condicion() {
+			shadowOf(Looper.getMainLooper()).idle(); // the section's screen is put in, and starts its download
+			Arranque.esperar(new Arranque.Condicion() {
 				public boolean cumple() {
 					return !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
 				}
@@ -266,47 +262,6 @@ public class BusquedaTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
-	/** Types in the destination screen and picks the suggestion that starts so; Home comes back. */
-	private static void elegirDestino(HomeActivity home, String texto, String empieza) {
-		home.findViewById(R.id.buscar).performClick();
-		pausar(home);
-		final ActivityRecientesAutomatico destinos = Arranque.siguiente(home, ActivityRecientesAutomatico.class);
-		final ListView sugerencias = (ListView) destinos.findViewById(R.id.list);
-		esperar(new Arranque.Condicion() {
-			public boolean cumple() {
-				return sugerencias.getAdapter() != null;
-			}
-		});
-		((EditText) destinos.findViewById(R.id.edt_destino)).setText(texto);
-		shadowOf(Looper.getMainLooper()).idle();
-		int fila = fila(sugerencias, empieza);
-		sugerencias.performItemClick(sugerencias.getAdapter().getView(fila, null, sugerencias), fila, fila);
-		assertTrue(destinos.isFinishing());
-		reanudar(home);
-	}
-
-	/** Taps search on Home and waits for the results with their prices. */
-	private static HotelListActivity buscar(HomeActivity home) {
-		home.findViewById(R.id.buscar_hotoles).performClick();
-		pausar(home);
-		final HotelListActivity lista = Arranque.siguiente(home, HotelListActivity.class);
-		esperar(new Arranque.Condicion() {
-			public boolean cumple() {
-				return lista.getListAdapter().getHoteles() != null && !lista.isSearchHotels() && !lista.isSearchHotelsInfo();
-			}
-		});
-		return lista;
-	}
-
-	private static int fila(ListView lista, String empieza) {
-		for (int i = 0; i < lista.getAdapter().getCount(); i++) {
-			View v = lista.getAdapter().getView(i, null, lista);
-			if (((TextView) v.findViewById(R.id.ciudad)).getText().toString().startsWith(empieza))
-				return i;
-		}
-		throw new AssertionError("no row " + empieza);
-	}
-
 	/** Taps the day in the calendar dialog, moving on a month with its arrow when needed. */
 	private static void elegirDia(HomeActivity activity, Date dia) {
 		shadowOf(Looper.getMainLooper()).idle();
@@ -328,31 +283,7 @@ public class BusquedaTest {
 		throw new AssertionError("month not reached");
 	}
 
-	/** Like Arranque.esperar, with the main looper's clock moving on as the real one does (for posts at a time). */
-	private static void esperar(final Arranque.Condicion condicion) {
-		Arranque.esperar(new Arranque.Condicion() {
-			public boolean cumple() {
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-				return condicion.cumple();
-			}
-		});
-	}
-
 	private static String texto(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void pausar(Activity a) {
-		Instrumentation i = new Instrumentation();
-		i.callActivityOnPause(a);
-		i.callActivityOnStop(a);
-	}
-
-	private static void reanudar(Activity a) {
-		Instrumentation i = new Instrumentation();
-		i.callActivityOnRestart(a);
-		i.callActivityOnStart(a);
-		i.callActivityOnResume(a);
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -11,15 +11,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,10 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
-import com.daltetra.nh.activities.ActivityRecientesAutomatico;
-import com.daltetra.nh.model.Hotel;
 import com.daltetra.nh.util.location.LocationServicesManager;
-import com.daltetra.nh.activities.HomeActivity;
 import com.daltetra.nh.activities.HotelListActivity;
 import com.daltetra.nh.activities.InfoHotelActivity;
 import com.daltetra.nh.activities.RouteInstructionsActivity;
@@ -57,47 +51,14 @@ public class DetalleHotelTest {
 		return shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
 	}
 
-	private static void esperarReloj(final Arranque.Condicion condicion) {
-		Arranque.esperar(new Arranque.Condicion() {
-			public boolean cumple() {
-				// polls posted for a later clock time (as the destination list's) get their turn
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-				return condicion.cumple();
-			}
-		});
-	}
-
 	/** Home: "Madrid" typed and picked, search, the named hotel's "more info" tapped in the list. */
-	private static InfoHotelActivity abrirHotel(final String nombre) throws Exception {
-		HomeActivity home = Arranque.hastaHome();
-		home.findViewById(R.id.buscar).performClick();
-		ActivityRecientesAutomatico destino = Arranque.siguiente(home, ActivityRecientesAutomatico.class);
-		final ListView lista = (ListView) destino.findViewById(R.id.list);
-		esperarReloj(new Arranque.Condicion() {
-			public boolean cumple() {
-				return lista.getAdapter() != null;
-			}
-		});
-		((TextView) destino.findViewById(R.id.edt_destino)).setText("Madrid");
-		lista.performItemClick(lista.getAdapter().getView(0, null, lista), 0, 0);
-		home.findViewById(R.id.buscar_hotoles).performClick();
-		HotelListActivity resultados = Arranque.siguiente(home, HotelListActivity.class);
-		final ListView hoteles = (ListView) resultados.findViewById(R.id.listado_hoteles);
-		final View[] fila = new View[1];
-		esperarReloj(new Arranque.Condicion() {
-			public boolean cumple() {
-				// the named row, once the review site's ratings reached the list
-				boolean valorados = false;
-				for (int i = 0; hoteles.getAdapter() != null && i < hoteles.getAdapter().getCount(); i++) {
-					View v = hoteles.getAdapter().getView(i, null, hoteles);
-					if (((TextView) v.findViewById(R.id.nombre_hotel)).getText().toString().equals(nombre))
-						fila[0] = v;
-					valorados |= ((Hotel) hoteles.getAdapter().getItem(i)).getTripAdvisorStars() != null;
-				}
-				return valorados && fila[0] != null;
-			}
-		});
-		fila[0].findViewById(R.id.container_mas_info).performClick();
+	private static InfoHotelActivity abrirHotel(String nombre) throws Exception {
+		HotelListActivity resultados = Arranque.buscar(Arranque.hastaHome(), "Madrid", "Madrid");
+		ListView hoteles = (ListView) resultados.findViewById(R.id.listado_hoteles);
+		int i = 0;
+		while (!((TextView) hoteles.getAdapter().getView(i, null, hoteles).findViewById(R.id.nombre_hotel)).getText().toString().equals(nombre))
+			i++;
+		hoteles.getAdapter().getView(i, null, hoteles).findViewById(R.id.container_mas_info).performClick();
 		final InfoHotelActivity info = Arranque.siguiente(resultados, InfoHotelActivity.class);
 		Arranque.esperar(new Arranque.Condicion() {
 			public boolean cumple() {

@@ -89,6 +89,7 @@ public class NHWorldTest {
 			}
 		});
 		assertEquals("P1001", MisPreferencias.getNHWorldUserInfo(home).getPartyId());
+		assertEquals("Madrid 600000001", MisPreferencias.getNHWorldUserInfo(home).getCity() + " " + MisPreferencias.getNHWorldUserInfo(home).getPhone());
 		String menu = textos(home.findViewById(R.id.container_login));
 		assertTrue(menu, menu.contains("Ana García") && menu.contains("GOLD") && menu.contains("12500"));
 		assertEquals(color(home.getResources().getDrawable(R.drawable.menu_user_log_bg_gold)),

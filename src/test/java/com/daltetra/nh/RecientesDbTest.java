@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.os.SystemClock;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -23,13 +24,20 @@ import com.daltetra.nh.model.hoteldetails.HotelConsultado;
 @RunWith(RobolectricTestRunner.class)
 public class RecientesDbTest {
 
-	private static final long MIERCOLES = 1425470400000L; // Wed 4 March 2015, noon UTC
 	private static final long DIA = 24 * 3600 * 1000L;
+
+	/** A Wednesday ahead of the clock, which only moves forward: its text would sort after Thursday's. */
+	private long MIERCOLES;
 
 	private DbAdapter db;
 
 	@Before
 	public void abrir() {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DAY_OF_MONTH, 1);
+		while (c.get(Calendar.DAY_OF_WEEK) != Calendar.WEDNESDAY)
+			c.add(Calendar.DAY_OF_MONTH, 1);
+		MIERCOLES = c.getTimeInMillis();
 		db = new DbAdapter(RuntimeEnvironment.getApplication());
 		db.abrirEscritura();
 	}

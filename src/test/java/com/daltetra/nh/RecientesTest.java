@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Instrumentation;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -21,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.daltetra.nh.activities.ActivityRecientesAutomatico;
 import com.daltetra.nh.activities.HomeActivity;
 import com.daltetra.nh.activities.HotelListActivity;
 import com.daltetra.nh.activities.InfoHotelActivity;
@@ -35,41 +31,9 @@ public class RecientesTest {
 	private static void esperarLista(final ListView lista) {
 		Arranque.esperar(new Arranque.Condicion() {
 			public boolean cumple() {
-				// the destination screen polls the hotel cache with delayed posts: the clock moves on
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 				return lista.getAdapter() != null && !lista.getAdapter().isEmpty();
 			}
 		});
-	}
-
-	/** Home: a destination typed and picked in the destination screen, then the search; returns the results. */
-	private static HotelListActivity buscar(HomeActivity home, String texto) {
-		home.findViewById(R.id.buscar).performClick();
-		ActivityRecientesAutomatico destino = Arranque.siguiente(home, ActivityRecientesAutomatico.class);
-		final ListView lista = (ListView) destino.findViewById(R.id.list);
-		Arranque.esperar(new Arranque.Condicion() {
-			public boolean cumple() {
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-				return lista.getAdapter() != null;
-			}
-		});
-		((TextView) destino.findViewById(R.id.edt_destino)).setText(texto);
-		lista.performItemClick(lista.getAdapter().getView(0, null, lista), 0, 0);
-		home.findViewById(R.id.buscar_hotoles).performClick();
-		HotelListActivity resultados = Arranque.siguiente(home, HotelListActivity.class);
-		esperarLista((ListView) resultados.findViewById(R.id.listado_hoteles));
-		return resultados;
-	}
-
-	/** Home stopped under the screens it opened, and shown again when they close. */
-	private static void volver(Activity a) {
-		Instrumentation i = new Instrumentation();
-		i.callActivityOnPause(a);
-		i.callActivityOnStop(a);
-		i.callActivityOnRestart(a);
-		i.callActivityOnStart(a);
-		i.callActivityOnResume(a);
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Home, with what earlier tests of the run left in the app's statics cleared: the recents. */
@@ -95,7 +59,7 @@ public class RecientesTest {
 	@Test
 	public void busquedasYHotelVistosEnRecientes() {
 		HomeActivity home = inicio();
-		HotelListActivity madrid = buscar(home, "Madrid");
+		HotelListActivity madrid = Arranque.buscar(home, "Madrid", "Madrid");
 		ListView hoteles = (ListView) madrid.findViewById(R.id.listado_hoteles);
 		hoteles.getAdapter().getView(0, null, hoteles).findViewById(R.id.container_mas_info).performClick();
 		final InfoHotelActivity info = Arranque.siguiente(madrid, InfoHotelActivity.class);
@@ -107,9 +71,9 @@ public class RecientesTest {
 		String hotel = ((TextView) info.findViewById(R.id.nombre_hotel)).getText().toString();
 		info.finish();
 		madrid.finish();
-		volver(home);
-		buscar(home, "Berl").finish();
-		volver(home);
+		Arranque.reanudar(home);
+		Arranque.buscar(home, "Berl", "Berlin").finish();
+		Arranque.reanudar(home);
 
 		menu(home, 3);
 		ListView consultados = (ListView) home.findViewById(R.id.lista_consultados);

@@ -37,8 +37,6 @@ import com.daltetra.nh.activities.reserva.ActivityReservaPasoDos;
 import com.daltetra.nh.activities.reserva.ActivityReservaPasoUno;
 import com.daltetra.nh.activities.reserva.ActivityResumenReserva;
 import com.daltetra.nh.activities.reserva.CancelReservationActivity;
-import com.daltetra.nh.model.busqueda.BusquedaDestino;
-import com.daltetra.nh.model.busqueda.BusquedaPadre;
 
 /** Job 5: book a room through the three steps from the app's start, see it, cancel it. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +88,7 @@ public class ReservaTest {
 		assertEquals("WT1-" + loc, billete.getStringExtra("TICKET_ID"));
 
 		// the booking in "my bookings", opened by its locator
+		Arranque.reanudar(home);
 		pulsarFila((ListView) home.findViewById(R.id.list_slidermenu), 2);
 		final ListView mias = (ListView) home.findViewById(R.id.lista_reservados);
 		Arranque.esperar(new Arranque.Condicion() {
@@ -200,6 +199,7 @@ public class ReservaTest {
 		assertEquals("Ana", texto(dos, R.id.edt_nombre));
 		assertEquals("ana@mail.example", texto(dos, R.id.edt_email));
 		assertEquals("Ana García", texto(dos, R.id.edt_fac_nombre));
+		assertEquals("600000001 Calle Mayor 1 2B", texto(dos, R.id.edt_telef) + " " + texto(dos, R.id.edt_fac_direccion));
 	}
 
 	// ----------------------------------------------------------------- the user's path
@@ -207,29 +207,8 @@ public class ReservaTest {
 	/** Home: a search for Madrid, the results, the hotel, Book. */
 	ActivityReservaPasoUno hastaPasoUno() {
 		home = Arranque.hastaHome();
-		// the destination as the destination screen leaves it (its server list is another job's work)
-		BusquedaPadre b = NHApplication.mBusquedaPadre;
-		BusquedaDestino des = new BusquedaDestino();
-		des.setFechaEntrada(b.getFechaEntrada());
-		des.setFechaSalida(b.getFechaSalida());
-		des.setNumeroHuespedes(b.getNumeroHuespedes());
-		des.setNumeroNoches(b.getNumeroNoches());
-		des.setNumHabitaciones(b.getNumHabitaciones());
-		des.setCity("Madrid");
-		des.setPais("Spain");
-		des.setLatitude("40.4168");
-		des.setLongitude("-3.7038");
-		des.setDestinyType("city");
-		des.setDestino("Madrid");
-		NHApplication.mBusquedaPadre = des;
-		click(home, R.id.buscar_hotoles);
-		HotelListActivity lista = Arranque.siguiente(home, HotelListActivity.class);
-		final ListView hoteles = (ListView) lista.findViewById(R.id.listado_hoteles);
-		Arranque.esperar(new Arranque.Condicion() {
-			public boolean cumple() {
-				return hoteles.getAdapter() != null && hoteles.getAdapter().getCount() > 0;
-			}
-		});
+		HotelListActivity lista = Arranque.buscar(home, "Madrid", "Madrid");
+		ListView hoteles = (ListView) lista.findViewById(R.id.listado_hoteles);
 		View fila = null;
 		for (int i = 0; fila == null && i < hoteles.getAdapter().getCount(); i++) {
 			View v = hoteles.getAdapter().getView(i, null, hoteles);

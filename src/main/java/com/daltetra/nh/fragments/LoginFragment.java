@@ -30,6 +30,7 @@ import com.daltetra.nh.activities.PasswordRecoveryActivity;
 import com.daltetra.nh.model.nhworld.NHWorldUser;
 import com.daltetra.nh.model.nhworld.Result;
 import com.daltetra.nh.parser.SaxParserNHWorldLogin;
+import com.daltetra.nh.parser.SaxParserNHWorldMemberData;
 import com.daltetra.nh.util.Log;
 import com.daltetra.nh.util.MisPreferencias;
 import com.daltetra.nh.util.Util;
@@ -292,6 +293,9 @@ public class LoginFragment extends MainFragment{
 				// A missing result object counts as success as long as a user was parsed. If both
 				// are null, the next test throws, and the catch turns that into 2.
 				if(((nhWResult == null) || nhWResult.getCode().equals("0000")) && (nhWUser != null ) ){
+					SaxParserNHWorldMemberData mDataParser = new SaxParserNHWorldMemberData(getActivity(),URLManager.getMemberDataURL(getActivity(),nhWUser.getPartyId()));
+					mDataParser.parse();
+					nhWUser.setMemberData(mDataParser.getNhWUserMemberData());
 					result = 1;
 				}
 				else

@@ -239,4 +239,22 @@ public class NHWorldUser {
 			this.totalCredits = creditOverview.getAccountBalance();
 		}
 	}
+
+	/**
+	 * Takes the address, phone and national id that the login does not give from the member's
+	 * data; null (a failed member-data download) leaves the user as it is.
+	 */
+	public void setMemberData(MemberData memberData) {
+		if (memberData == null)
+			return;
+		this.typeAddress = memberData.getTypeAddress();
+		this.address = memberData.getAddress();
+		this.additionalAddress = memberData.getAdditionalAddress();
+		this.numberAddress = memberData.getNumberAddress();
+		this.city = memberData.getCity();
+		this.country = memberData.getCountry();
+		this.phone = memberData.getMobile();
+		this.nationalID = memberData.getNationalID();
+		this.postalCode = memberData.getPostalCode();
+	}
 }

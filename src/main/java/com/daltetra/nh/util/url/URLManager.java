@@ -283,6 +283,13 @@ public class URLManager {
 		return _URL;
 	}
 	
+	public static String getMemberDataURL(Context pCtx, String partyId){
+		String _URL = pCtx.getResources().getBoolean(R.bool.entorno_pre)?pCtx.getString(R.string.url_nhworld_base_pre):pCtx.getString(R.string.url_nhworld_base);
+		_URL +="?action="+pCtx.getString(R.string.url_nhworld_action_memberdata);
+		_URL +="&partyId="+partyId;
+		return _URL;
+	}
+	
 	private static String encodeParam(String pValue){
 		if (pValue == null)
 			return null;

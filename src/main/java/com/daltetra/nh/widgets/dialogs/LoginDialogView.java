@@ -23,10 +23,12 @@ import com.daltetra.nh.model.nhworld.Result;
 import com.daltetra.nh.model.reserva.Price;
 import com.daltetra.nh.model.reserva.Room;
 import com.daltetra.nh.parser.SaxParserNHWorldLogin;
+import com.daltetra.nh.parser.SaxParserNHWorldMemberData;
 import com.daltetra.nh.util.Log;
 import com.daltetra.nh.util.MisPreferencias;
 import com.daltetra.nh.util.Util;
 import com.daltetra.nh.util.stadistics.GAStadisticsTracker;
+import com.daltetra.nh.util.url.URLManager;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -400,6 +402,9 @@ public class LoginDialogView {
                             result = 2;
                         }
                     } else {
+                        SaxParserNHWorldMemberData mDataParser = new SaxParserNHWorldMemberData(mContext, URLManager.getMemberDataURL(mContext, nhWUser.getPartyId()));
+                        mDataParser.parse();
+                        nhWUser.setMemberData(mDataParser.getNhWUserMemberData());
                         result = 1;
                     }
                 } catch (Exception e) {
