@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Locale;
@@ -104,7 +103,6 @@ public class NHWorldTest {
 			}
 		});
 		assertTrue(textos(rewards).contains("308001001") && textos(rewards).contains("14/02/2024"));
-		Lanzador.guardarPantalla(home, new File("target/nhworld-rewards"));
 
 		// my reservations, from the side menu
 		ListView menuLista = (ListView) home.findViewById(R.id.list_slidermenu);
@@ -119,7 +117,6 @@ public class NHWorldTest {
 			}
 		});
 		shadowOf(reservas).populateItems();
-		Lanzador.guardarPantalla(home, new File("target/nhworld-reservas"));
 		assertTrue(textos(reservas).contains("10 March"));
 		shadowOf(reservas).performItemClick(0);
 		final ActivityResumenReserva detalle = Arranque.siguiente(home, ActivityResumenReserva.class);
@@ -164,7 +161,6 @@ public class NHWorldTest {
 		elegir(alta, R.id.edt_fecha_nacimiento, R.id.year, 1990);
 		((EditText) alta.findViewById(R.id.edt_numero_documento)).setText("12345678Z"); // asked for Spain
 		assertTrue(textos(alta.findViewById(R.id.edt_fecha_nacimiento)).contains("1990"));
-		Lanzador.guardarPantalla(alta, new File("target/nhworld-alta"));
 
 		alta.findViewById(R.id.btn_confirmar).performClick();
 		assertTrue(textos(ShadowDialog.getLatestDialog()).contains(alta.getString(R.string.msg_nhworld_suscribe_error_passwords_do_not_match)));

@@ -17,7 +17,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.File;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -50,9 +49,7 @@ public class ReservaTest {
 	@Test
 	public void reservaTresPasosYLaCancela() throws Exception {
 		ActivityReservaPasoUno uno = hastaPasoUno();
-		pantalla(uno, "reserva-1");
 		ActivityReservaPasoDos dos = elegir(uno, "Standard room", "Flexible rate");
-		pantalla(dos, "reserva-2");
 		rellenar(dos, VISA);
 		click(dos, R.id.btn_confirmar);
 		botonDialogo(R.id.ok); // save the data for the next booking
@@ -68,7 +65,6 @@ public class ReservaTest {
 				return dialogoCon("ana@example.com");
 			}
 		});
-		pantalla(tres, "reserva-3");
 		String loc = localizador.getText().toString();
 		assertTrue(loc.length() > 0);
 		assertEquals("Ana", texto(tres, R.id.titular_nombre));
@@ -113,7 +109,6 @@ public class ReservaTest {
 				return dialogoCon(cadena(R.string.cancel_reservation_msg_ok));
 			}
 		});
-		pantalla(cancelar, "reserva-cancelada");
 		assertNull(NHApplication.mDbAdapter.getReservas(""));
 		click(cancelar, R.id.btn_cancelar);
 		Arranque.esperar(new Arranque.Condicion() {
@@ -309,10 +304,6 @@ public class ReservaTest {
 		if (d == null || !d.isShowing() || d.findViewById(R.id.dialog_message) == null)
 			return false;
 		return ((TextView) d.findViewById(R.id.dialog_message)).getText().toString().contains(texto);
-	}
-
-	static void pantalla(Activity a, String nombre) throws Exception {
-		Lanzador.guardarPantalla(a, new File("target/pantallas", nombre));
 	}
 
 	static String cadena(int id) {
