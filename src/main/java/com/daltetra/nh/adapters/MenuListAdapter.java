@@ -1,10 +1,8 @@
 package com.daltetra.nh.adapters;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,37 +15,18 @@ import java.util.List;
  * Filas del menu lateral de HomeActivity: icono y titulo de cada IconoMenu. Un icono -1 deja la
  * fila sin imagen.
  */
-public class MenuListAdapter extends BaseAdapter {
-
-	private LayoutInflater mInflater;
-	private List<IconoMenu> items;
+public class MenuListAdapter extends ArrayAdapterPadre {
 
 	public MenuListAdapter(Context context, List<IconoMenu> items) {
-		this.mInflater = LayoutInflater.from(context);
-		this.items = items;
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, R.layout.row_menu_lateral, items);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = mInflater.inflate(R.layout.row_menu_lateral, parent, false);
+			convertView = mInflater.inflate(mRow, parent, false);
 		}
-		IconoMenu item = items.get(position);
+		IconoMenu item = (IconoMenu) mItems.get(position);
 		ImageView icono = (ImageView) convertView.findViewById(R.id.icono_menu);
 		if (item.getIcono() != -1) {
 			icono.setImageResource(item.getIcono());
