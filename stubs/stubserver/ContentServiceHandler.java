@@ -167,7 +167,8 @@ public class ContentServiceHandler implements HttpHandler {
 		return lista;
 	}
 
-	private Element hotel(String taid) {
+	/** The review data of the hotel with that TAID, or null. */
+	synchronized Element hotel(String taid) {
 		NodeList nl = datos.getElementsByTagName("hotel");
 		for (int i = 0; i < nl.getLength(); i++) {
 			if (((Element) nl.item(i)).getAttribute("taid").equals(taid)) {

@@ -14,30 +14,32 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
+
+import org.w3c.dom.Element;
 
 /**
  * Stand-in part of stubserver.StubServer (replaces the MCM SDK's tracking, push and config servers).
  * Answers the MCM endpoints from what they are sent and remembers every request received.
  * Tracking and registration requests tell which version of each app is in use; the config of an
- * app whose version in use is older than the current one carries an active new-version alert.
+ * app whose version in use is older than the current one (the data file's app element) carries an
+ * active new-version alert.
  */
 public class McmHandler implements HttpHandler {
 
 	/** The context to register: every proxied https URL. */
 	public static final String CONTEXTO = "/https:";
 
-	// The data: the app's current version, the oldest one that may go on without updating, where
-	// the update is and the alert's texts (Spanish, or English for any other language).
-	private static final String VERSION_ACTUAL = "3.2.0";
-	private static final String VERSION_MINIMA = "2.0.0";
-	private static final String URL_ACTUALIZACION = "market://details?id=com.daltetra.nh";
-	private static final String MENSAJE_ES = "Hay una nueva versión (%s) disponible.";
-	private static final String MENSAJE = "A new version (%s) is available.";
-
 	private static final Map<String, String> VERSION_POR_APP = new HashMap<String, String>();
 	private static final Map<String, String> TOKEN_POR_UDID = new HashMap<String, String>();
+
+	private final Datos datos;
+
+	McmHandler(Datos datos) {
+		this.datos = datos;
+	}
 
 	/**
 	 * Every request received so far, as "host/path?query" with the query decoded (and those of the
@@ -103,7 +105,8 @@ public class McmHandler implements HttpHandler {
 				if (falta(p, "id")) {
 					codigo = 400;
 				} else {
-					cuerpo = config(VERSION_POR_APP.get(p.get("id")), p.get("language"));
+					cuerpo = config(VERSION_POR_APP.get(p.get("id")), p.get("language"),
+							"http://localhost:" + ex.getLocalAddress().getPort() + "/web/update");
 				}
 			} else {
 				codigo = 404;
@@ -134,40 +137,21 @@ public class McmHandler implements HttpHandler {
 
 	/**
 	 * The config of an app whose version in use is given (null when none was reported yet: then
-	 * the alert is off).
+	 * the alert is off), from the data file's app element: its current version, the oldest one
+	 * that may go on without updating and the alert's text in the language; the update page is
+	 * the one the MO2O answer names.
 	 */
-	private static String config(String versionEnUso, String idioma) {
-		boolean antigua = versionEnUso != null && compara(versionEnUso, VERSION_ACTUAL) < 0;
-		boolean puedeSeguir = versionEnUso == null || compara(versionEnUso, VERSION_MINIMA) >= 0;
-		String mensaje = String.format("es".equalsIgnoreCase(idioma) ? MENSAJE_ES : MENSAJE, VERSION_ACTUAL);
+	private String config(String versionEnUso, String idioma, String urlActualizacion) {
+		Element app = Datos.hijos(datos.raiz, "app").get(0);
+		String version = app.getAttribute("version");
+		boolean antigua = versionEnUso != null && ServicioHoteles.compararVersiones(versionEnUso, version) < 0;
+		boolean puedeSeguir = versionEnUso == null || ServicioHoteles.compararVersiones(versionEnUso, app.getAttribute("minVersion")) >= 0;
+		String mensaje = String.format(Datos.texto(app, "message", idioma == null ? "" : idioma.toLowerCase(Locale.US)), version);
 		return "{\"app\":{\"alert\":{\"activeAlert\":" + (antigua ? 1 : 0)
-				+ ",\"appVersion\":\"" + VERSION_ACTUAL + "\""
+				+ ",\"appVersion\":\"" + version + "\""
 				+ ",\"messageAlert\":\"" + mensaje + "\""
 				+ ",\"activeButtonContinue\":" + (puedeSeguir ? 1 : 0)
 				+ ",\"activeButtonUpdate\":1"
-				+ ",\"urlUpdate\":\"" + URL_ACTUALIZACION + "\"}}}";
-	}
-
-	/**
-	 * Compares dotted versions number by number ("2.10" is newer than "2.9"); a part that is not a
-	 * number counts as 0.
-	 */
-	private static int compara(String a, String b) {
-		String[] pa = a.split("\\."), pb = b.split("\\.");
-		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-			int x = i < pa.length ? numero(pa[i]) : 0, y = i < pb.length ? numero(pb[i]) : 0;
-			if (x != y) {
-				return x < y ? -1 : 1;
-			}
-		}
-		return 0;
-	}
-
-	private static int numero(String s) {
-		try {
-			return Integer.parseInt(s.trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
+				+ ",\"urlUpdate\":\"" + urlActualizacion + "\"}}}";
 	}
 }

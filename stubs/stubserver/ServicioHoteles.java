@@ -22,9 +22,11 @@ import stubserver.StubServer.Peticion;
 final class ServicioHoteles {
 
 	private final Datos datos;
+	private final ContentServiceHandler opiniones;
 
-	ServicioHoteles(Datos datos) {
+	ServicioHoteles(Datos datos, ContentServiceHandler opiniones) {
 		this.datos = datos;
+		this.opiniones = opiniones;
 	}
 
 	/** GET /cache/allHotels?lang=xx : every hotel and point of interest (SaxParserAllHotels, SaxParserAllPois). */
@@ -325,7 +327,8 @@ final class ServicioHoteles {
 
 	/**
 	 * bestPrice: cheapest room-only price of the public rates with the request's discounts;
-	 * barPrice: the same without them; strike when they differ.
+	 * barPrice: the same without them; strike when they differ; tripAdvisor: the share that
+	 * recommend the hotel in the content service's review data, when it has any.
 	 */
 	private void conPrecio(Respuesta r, Element e, Element h, Busqueda b, boolean libre) {
 		r.texto(e, "currencyCode", h.getAttribute("currency"));
@@ -345,7 +348,9 @@ final class ServicioHoteles {
 		r.texto(e, "barPrice", Datos.importe(bar));
 		r.texto(e, "totalAmountBeforeTax", Datos.importe(mejor / 1.1));
 		r.texto(e, "strike", mejor < bar ? "1" : "0");
-		r.texto(e, "tripAdvisor", String.valueOf(60 + (int) Datos.num(h, "stars") * 7));
+		Element resenas = opiniones.hotel(h.getAttribute("tripAdvisorId"));
+		if (resenas != null && resenas.getAttribute("recomendado").length() > 0)
+			r.texto(e, "tripAdvisor", resenas.getAttribute("recomendado"));
 	}
 
 	private void servicios(Respuesta r, Element padre, String nombre, Element h, boolean deHabitacion) {

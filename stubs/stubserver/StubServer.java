@@ -33,7 +33,8 @@ public class StubServer implements HttpHandler {
 	private static HttpServer servidor;
 
 	private final Datos datos = Datos.cargar();
-	private final ServicioHoteles hoteles = new ServicioHoteles(datos);
+	private final ContentServiceHandler opiniones = new ContentServiceHandler();
+	private final ServicioHoteles hoteles = new ServicioHoteles(datos, opiniones);
 	private final ServicioReservas reservas = new ServicioReservas(datos);
 	private final ServicioFidelidad fidelidad = new ServicioFidelidad(datos);
 
@@ -56,10 +57,11 @@ public class StubServer implements HttpHandler {
 				return t;
 			}
 		}));
-		servidor.createContext("/", new StubServer());
-		servidor.createContext("/ContentService", new ContentServiceHandler());
+		StubServer principal = new StubServer();
+		servidor.createContext("/", principal);
+		servidor.createContext("/ContentService", principal.opiniones);
 		// Other services register their own context here, one line each.
-		servidor.createContext(McmHandler.CONTEXTO, new McmHandler());
+		servidor.createContext(McmHandler.CONTEXTO, new McmHandler(principal.datos));
 		servidor.start();
 		System.setProperty("stubserver.running", String.valueOf(servidor.getAddress().getPort()));
 	}

@@ -74,7 +74,7 @@ public class HotelesTest {
 		pois.parse();
 		assertNull(hoteles.getError());
 		assertEquals(12, hoteles.getDatos().size());
-		assertEquals(4, pois.getDatos().size());
+		assertEquals(5, pois.getDatos().size());
 		Hotel h = (Hotel) hoteles.getDatos().get(0);
 		assertEquals("101", h.getId());
 		assertEquals("Madrid", h.getCity());

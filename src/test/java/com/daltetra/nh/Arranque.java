@@ -92,7 +92,18 @@ public final class Arranque {
 	public static HotelListActivity buscar(HomeActivity home, String texto, String destino) {
 		home.findViewById(R.id.buscar).performClick();
 		pausar(home);
-		ActivityRecientesAutomatico destinos = siguiente(home, ActivityRecientesAutomatico.class);
+		elegirDestino(home, texto, destino);
+		reanudar(home);
+		home.findViewById(R.id.buscar_hotoles).performClick();
+		pausar(home);
+		HotelListActivity lista = siguiente(home, HotelListActivity.class);
+		esperarLista(lista);
+		return lista;
+	}
+
+	/** In the destination screen that the activity opened last, types and picks the row that starts with the destination. */
+	public static void elegirDestino(Activity desde, String texto, String destino) {
+		ActivityRecientesAutomatico destinos = siguiente(desde, ActivityRecientesAutomatico.class);
 		final ListView filas = (ListView) destinos.findViewById(R.id.list);
 		esperar(new Condicion() {
 			public boolean cumple() {
@@ -107,16 +118,15 @@ public final class Arranque {
 		filas.performItemClick(filas.getAdapter().getView(i, null, filas), i, i);
 		if (!destinos.isFinishing())
 			throw new AssertionError("the destination screen stays open");
-		reanudar(home);
-		home.findViewById(R.id.buscar_hotoles).performClick();
-		pausar(home);
-		final HotelListActivity lista = siguiente(home, HotelListActivity.class);
+	}
+
+	/** Waits until the list has its hotels and their details. */
+	public static void esperarLista(final HotelListActivity lista) {
 		esperar(new Condicion() {
 			public boolean cumple() {
 				return lista.getListAdapter().getHoteles() != null && !lista.isSearchHotels() && !lista.isSearchHotelsInfo();
 			}
 		});
-		return lista;
 	}
 
 	private static void pausar(Activity a) {

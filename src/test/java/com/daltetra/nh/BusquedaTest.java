@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -105,11 +106,7 @@ public class BusquedaTest {
 		assertEquals("Around my location", texto(home, R.id.buscar));
 		home.findViewById(R.id.boton_posicion).performClick();
 		final HotelListActivity lista = Arranque.siguiente(home, HotelListActivity.class);
-		Arranque.esperar(new Arranque.Condicion() {
-			public boolean cumple() {
-				return lista.getListAdapter().getHoteles() != null && !lista.isSearchHotels() && !lista.isSearchHotelsInfo();
-			}
-		});
+		Arranque.esperarLista(lista);
 		assertEquals("[Hotel Gran Vía Suites 110.50 4 At 0.4 km from you, Hotel Prado Central 93.50 4 At 1.0 km from you,"
 				+ " Hotel Chamartín Norte 63.75 3 At 6.4 km from you]", filas(lista).toString());
 		lista.findViewById(R.id.filtros).performClick();
@@ -129,6 +126,24 @@ public class BusquedaTest {
 			}
 		});
 		assertEquals("No hotels were found within 45 km of your position.", dialogo(R.id.dialog_message));
+
+		// Milan's one hotel has no room for three; then a landmark with no hotels: the plain no-results message.
+		ShadowDialog.getLatestDialog().dismiss();
+		buscarDesdeLista(lista, "Mila", "Milan");
+		lista.findViewById(R.id.numero_adultos).findViewById(R.id.buttonMas).performClick();
+		Arranque.esperarLista(lista);
+		buscarDesdeLista(lista, "Alham", "(Alhambra");
+		assertEquals("Sorry", dialogo(R.id.dialog_title));
+		assertEquals("No hotels were found for this search.", dialogo(R.id.dialog_message));
+	}
+
+	/** A search from the list's own destination field. */
+	private static void buscarDesdeLista(HotelListActivity lista, String texto, String destino) {
+		lista.findViewById(R.id.buscar).performClick();
+		Intent pedido = shadowOf(lista).peekNextStartedActivity();
+		Arranque.elegirDestino(lista, texto, destino);
+		shadowOf(lista).receiveResult(pedido, Activity.RESULT_OK, null);
+		Arranque.esperarLista(lista);
 	}
 
 	/** A point of interest: hotels of its city by distance from it, in the list and in the map's info window. */

@@ -268,8 +268,10 @@ public class HotelListActivity extends MainActivity {
 					// Any search that is not a geo search is assumed to be a BusquedaDestino.
 					busqueda.setText(((BusquedaDestino) busq).getDestino());
 				}
-				// Only RESULT_OK reloads; cancelling the search screen keeps the current results.
+				// Only RESULT_OK reloads, with no server error left from the last search; cancelling
+				// the search screen keeps the current results.
 				NHApplication.mHoteles = null;
+				mErrorServidor = null;
 				asynCacheHotels = new DescargarHotelesCacheTask(actionHotelCache);
 				asynCacheHotels.execute();
 				break;
