@@ -5,9 +5,7 @@ import android.content.Context;
 import com.daltetra.nh.io.ConnectionClient;
 import com.daltetra.nh.util.Log;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.util.List;
@@ -86,16 +84,6 @@ public class ConnectionSecureClient {
 	}
 
 	private static String read(HttpURLConnection connection) throws IOException {
-		BufferedReader reader = new BufferedReader(new InputStreamReader(ConnectionClient.getBody(connection), "UTF-8"));
-		StringBuilder total = new StringBuilder();
-		try {
-			String line;
-			while ((line = reader.readLine()) != null) {
-				total.append(line).append('\n');
-			}
-		} finally {
-			reader.close();
-		}
-		return total.toString();
+		return ConnectionClient.readText(ConnectionClient.getBody(connection));
 	}
 }

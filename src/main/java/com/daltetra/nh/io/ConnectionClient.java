@@ -1,7 +1,9 @@
 package com.daltetra.nh.io;
 
+import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -99,5 +101,20 @@ public class ConnectionClient {
 			return error;
 		}
 		return connection.getInputStream();
+	}
+
+	/** The whole stream as UTF-8 text, each line ended by '\n'; the stream is closed. */
+	public static String readText(InputStream is) throws IOException {
+		BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+		StringBuilder total = new StringBuilder();
+		try {
+			String line;
+			while ((line = reader.readLine()) != null) {
+				total.append(line).append('\n');
+			}
+		} finally {
+			reader.close();
+		}
+		return total.toString();
 	}
 }

@@ -5,9 +5,7 @@ import android.os.Looper;
 
 import com.daltetra.nh.util.Log;
 
-import java.io.BufferedReader;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 
 /**
  * One request to a URL, run on its own thread; the answer is handed to the callback on the main
@@ -74,16 +72,6 @@ public class HttpRequest {
 		} else {
 			is = cc.getInputStreamFromURLWithTimeout(mUrl, ConnectionClient.DEFAULT_TIMEOUT);
 		}
-		StringBuilder total = new StringBuilder();
-		BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
-		try {
-			String line;
-			while ((line = reader.readLine()) != null) {
-				total.append(line).append('\n');
-			}
-		} finally {
-			reader.close();
-		}
-		return total.toString();
+		return ConnectionClient.readText(is);
 	}
 }

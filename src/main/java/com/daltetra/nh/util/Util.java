@@ -17,9 +17,7 @@ import android.widget.ListView;
 
 import com.daltetra.nh.io.ConnectionClient;
 
-import java.io.BufferedReader;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.security.MessageDigest;
 import java.text.Normalizer;
 import java.text.SimpleDateFormat;
@@ -426,14 +424,7 @@ public final class Util {
 			} else {
 				is = cc.getInputStreamFromURLWithTimeout(ConnectionClient.addParams(url, params), 60000);
 			}
-			BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
-			StringBuilder total = new StringBuilder();
-			String line;
-			while ((line = reader.readLine()) != null) {
-				total.append(line).append('\n');
-			}
-			reader.close();
-			return new JSONObject(total.toString());
+			return new JSONObject(ConnectionClient.readText(is));
 		} catch (Exception e) {
 			Log.e(e.toString() + ": " + url);
 			return null;
