@@ -302,6 +302,9 @@ public class RequestMCM {
 						synchronized( mRequestCache ) {
 							while( mRequestCache.size() > 0 ) {
 								String stringUrl = (String) mRequestCache.get( 0 );
+								// Each URL leaves the cache before it is opened, so a request that
+								// fails is not retried.
+								mRequestCache.remove( stringUrl );
 								URL url;
 								if ( mTracker.isProxyActive() && mTracker.getActiveProxy()!=null ){
 									Log.i( Tracker.TAG, "VIA PROXY: " + mTracker.getActiveProxy() + stringUrl );
@@ -315,12 +318,13 @@ public class RequestMCM {
 								HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 								urlConnection.setRequestMethod("GET");
 								urlConnection.setDoOutput(false);
-								// Each URL leaves the cache before its response is read, so a
-								// request that fails is not retried.
-								mRequestCache.remove( stringUrl );
-								// Reading the response code is what actually sends the GET
-								// request.
-								Log.d( "Response " + stringUrl + " - " + urlConnection.getResponseCode() );
+								try {
+									// Reading the response code is what actually sends the GET
+									// request.
+									Log.d( "Response " + stringUrl + " - " + urlConnection.getResponseCode() );
+								} finally {
+									urlConnection.disconnect();
+								}
 							}
 						}
 					} catch (Exception e) {
@@ -353,12 +357,15 @@ public class RequestMCM {
 				ConnectionClient cc = new ConnectionClient();
                 HttpResponse response = cc.getInputStreamFromURLByGet( mContext, mUrl, null );
                 BufferedReader reader = new BufferedReader( new InputStreamReader(response.getEntity().getContent()), 16384 );
-                String line = null;
-                while ((line = reader.readLine()) != null){
-                    // Line breaks become single spaces, so the body is returned as one line.
-                    respuesta.append(line+" ");
+                try {
+                    String line = null;
+                    while ((line = reader.readLine()) != null){
+                        // Line breaks become single spaces, so the body is returned as one line.
+                        respuesta.append(line+" ");
+                    }
+                } finally {
+                    reader.close();
                 }
-                reader.close();
             }
             // This is an empty string when connections are disabled; on any exception the method
             // returns null instead.
