@@ -170,6 +170,7 @@ public class ActivityIntroduccion extends TrackingActivity {
 	 * @param configURL
 	 */
 	private void sendSelligentID(String configURL) {
+		DefaultHttpClient httpclient = null;
 		try {
 			//arguments
 			HttpParams httpParameters = new BasicHttpParams();
@@ -182,7 +183,7 @@ public class ActivityIntroduccion extends TrackingActivity {
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 			// Allows 20 s to connect and 20 s between reads. The body is read to the end and
 			// discarded, and failures are only printed.
-			DefaultHttpClient httpclient = new DefaultHttpClient(httpParameters);
+			httpclient = new DefaultHttpClient(httpParameters);
 			HttpGet httpget = new HttpGet(configURL);
 			HttpResponse response = httpclient.execute(httpget);
 			HttpEntity entity = response.getEntity();
@@ -197,6 +198,11 @@ public class ActivityIntroduccion extends TrackingActivity {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+		}
+		finally {
+			if (httpclient != null) {
+				httpclient.getConnectionManager().shutdown();
+			}
 		}
 	}
 	
