@@ -40,6 +40,7 @@ public class ActivityLlamanos extends StatisticsActivity {
     private int contactType;
     private DownloadContactsAsync asynContactos;
     private TealiumTagger tealiumTagger;
+    private PhoneStateListener mPhoteStateListener;
 
     public interface CONTACT_PHONES {
         int REGULAR = 0;
@@ -73,7 +74,7 @@ public class ActivityLlamanos extends StatisticsActivity {
             });
 
             //Instalar Listener de estado de llamada
-            PhoneStateListener mPhoteStateListener = new CallEndedListener();
+            mPhoteStateListener = new CallEndedListener();
             TelephonyManager mTelManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             mTelManager.listen(mPhoteStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
@@ -133,7 +134,7 @@ public class ActivityLlamanos extends StatisticsActivity {
             mContext = (NHApplication) this.getApplicationContext();
         // The download runs only while no list is loaded. Coming back from the dialer therefore
         // does not download again.
-        if (mTelef == null) {
+        if (mTelef == null || mListaTel.getAdapter() == null) {
             // MOSTRAR BARRA PROGRESO MIENTRAS CARGA CONTACTOS
             Util.mostrarDialogoCarga(ActivityLlamanos.this);
             asynContactos = (new DownloadContactsAsync());
@@ -163,6 +164,9 @@ public class ActivityLlamanos extends StatisticsActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mPhoteStateListener != null)
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
+                    .listen(mPhoteStateListener, PhoneStateListener.LISTEN_NONE);
         TealiumManager.tealiumDestroy(tealiumTagger);
     }
 
@@ -368,9 +372,11 @@ public class ActivityLlamanos extends StatisticsActivity {
         super.onStop();
 
         // An unfinished download is cancelled when the screen stops. onResume starts a new one
-        // only if mTelef is still null.
-        if (asynContactos != null && asynContactos.getStatus() != AsyncTask.Status.FINISHED)
+        // only while no list is shown.
+        if (asynContactos != null && asynContactos.getStatus() != AsyncTask.Status.FINISHED) {
             asynContactos.cancel(true);
+            Util.quitarDialogoCarga();
+        }
     }
 
 }
