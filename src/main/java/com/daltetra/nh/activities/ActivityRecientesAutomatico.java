@@ -91,10 +91,10 @@ public class ActivityRecientesAutomatico extends StatisticsActivity implements
                     Rect bounds = searchInput.getCompoundDrawables()[2]
                             .getBounds();
                     // The hit box is the drawable plus PADDING on every side. For example, with
-                    // getRight() 500, a drawable 48 wide and right padding 10, x must fall in
+                    // getWidth() 500, a drawable 48 wide and right padding 10, x must fall in
                     // 432..510.
-                    if (x >= (v.getRight() - bounds.width() - PADDING)
-                            && x <= (v.getRight() - v.getPaddingRight() + PADDING)
+                    if (x >= (v.getWidth() - bounds.width() - PADDING)
+                            && x <= (v.getWidth() - v.getPaddingRight() + PADDING)
                             && y >= (v.getPaddingTop() - PADDING)
                             && y <= (v.getHeight() - v.getPaddingBottom() + PADDING)) {
                         searchInput.getText().clear();
@@ -365,6 +365,9 @@ public class ActivityRecientesAutomatico extends StatisticsActivity implements
     @Override
     protected void onStop() {
         super.onStop();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
