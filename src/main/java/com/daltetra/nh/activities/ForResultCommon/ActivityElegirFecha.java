@@ -107,9 +107,11 @@ public class ActivityElegirFecha extends StatisticsActivity {
 		year.setValue(initialDate.getYear() + 1900);
 		
 
-		// The day range starts as the length of today's month. It is recalculated only when month
+		// The day range starts as the length of the initial date's month. It is recalculated only when month
 		// or year changes.
-		int curDate = calendar.getActualMaximum(Calendar.DATE);
+		Calendar initialCalendar = Calendar.getInstance();
+		initialCalendar.setTime(initialDate);
+		int curDate = initialCalendar.getActualMaximum(Calendar.DATE);
 
 		DateNumericAdapter adapterDia = new DateNumericAdapter(this, 1,
 				curDate, initialDate.getDate());
@@ -187,13 +189,14 @@ public class ActivityElegirFecha extends StatisticsActivity {
 	}
 	
 	/**
-	 * Resets the day range to the month and year on the wheels. Only a day at or beyond the new
+	 * Resets the day range to the month and year on the wheels. Only a day beyond the new
 	 * month's last day is moved.
 	 */
 	private void updateDays(NumberPicker year, NumberPicker month,
 			NumberPicker day) {
 		Log.e("updateDays");
 		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.YEAR, year.getValue());
 		calendar.set(Calendar.MONTH, month.getValue());
 		int item = day.getValue();
@@ -202,9 +205,9 @@ public class ActivityElegirFecha extends StatisticsActivity {
 		day.setMaxValue(maxDays);
 		day.setMinValue(calendar.getActualMinimum(Calendar.DAY_OF_MONTH));
 		
-		int newItem = Math.min(maxDays, day.getValue() + 1);
-		if(item > maxDays - 1){
-			day.setValue(newItem - 1);
+		int newItem = Math.min(maxDays, item);
+		if(item > maxDays){
+			day.setValue(newItem);
 		}
 	}
 
