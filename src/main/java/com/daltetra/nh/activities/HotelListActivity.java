@@ -79,6 +79,7 @@ public class HotelListActivity extends MainActivity {
 	private DescargarInfoHotel asynInfoHotels;
 	private boolean searchHotelsInfo;
 	private boolean searchHotels;
+	private boolean reloadHotels;
 	private DescargarHotelesCacheTask asynCacheHotels;
 	private TripAdvisorLoader tADL;
 	public AsynTasckAction actionHotelCache;
@@ -240,6 +241,12 @@ public class HotelListActivity extends MainActivity {
 		if (NHApplication.gpsOn) {
 			LocationServicesManager.turnGPSOn(this);
 		}
+		if (asynCacheHotels != null && asynCacheHotels.isCancelled()
+				&& (reloadHotels || asynCacheHotels.getStatus() != AsyncTask.Status.FINISHED)) {
+			reloadHotels = false;
+			asynCacheHotels = new DescargarHotelesCacheTask(asynCacheHotels.action);
+			asynCacheHotels.execute();
+		}
 	}
 
 	@Override
@@ -301,6 +308,10 @@ public class HotelListActivity extends MainActivity {
 
 	@Override
 	public void onBackPressed() {
+		if (!(fragment instanceof ListHotelsFragment)) {
+			setSelectedTabItem(true, false, false);
+			return;
+		}
 
 		if (asynInfoHotels != null) {
 			asynInfoHotels.finishThread();
@@ -979,6 +990,16 @@ public class HotelListActivity extends MainActivity {
 			Util.quitarDialogoCarga();
 			searchHotels = false;
 			action.doAction(result);
+		}
+
+		@Override
+		protected void onCancelled() {
+			super.onCancelled();
+			if (this == asynCacheHotels) {
+				reloadHotels = true;
+				Util.quitarDialogoCarga();
+				searchHotels = false;
+			}
 		}
 	}
 
