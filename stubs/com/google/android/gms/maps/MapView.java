@@ -28,6 +28,14 @@ public class MapView extends FrameLayout {
 		resumed = true;
 	}
 
+	public void onPause() {
+		resumed = false;
+	}
+
+	public void onDestroy() {
+		created = false;
+	}
+
 	public GoogleMap getMap() {
 		return map;
 	}

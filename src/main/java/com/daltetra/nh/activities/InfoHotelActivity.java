@@ -644,7 +644,11 @@ public class InfoHotelActivity extends StatisticsMapActivity {
 				}
 			});
 
-			new DescargarDetallesHotelTask().execute();
+			DescargarDetallesHotelTask tareaDetalles = new DescargarDetallesHotelTask();
+			if (listaHilosDetalles == null)
+				listaHilosDetalles = new ArrayList<InfoHotelActivity.DescargarDetallesHotelTask>();
+			listaHilosDetalles.add(tareaDetalles);
+			tareaDetalles.execute();
 
 			tab_info.setSelected(true);
 
@@ -712,6 +716,12 @@ public class InfoHotelActivity extends StatisticsMapActivity {
 		// Lista para los descargas de los hoteles.
 		if (listaHilosDetalles == null)
 			listaHilosDetalles = new ArrayList<InfoHotelActivity.DescargarDetallesHotelTask>();
+		for (int i = 0; i < listaHilosDetalles.size(); i++) {
+			if (listaHilosDetalles.get(i) != null && listaHilosDetalles.get(i).isCancelled()) {
+				listaHilosDetalles.set(i, new DescargarDetallesHotelTask());
+				listaHilosDetalles.get(i).execute();
+			}
+		}
 	}
 
 	@Override
@@ -734,8 +744,11 @@ public class InfoHotelActivity extends StatisticsMapActivity {
 		if(map != null){
 			map.clear();
 			map = null;
+			mapView.onDestroy();
 			mapView.destroyDrawingCache();
 			mapView = null;
+		}else if(mapView != null){
+			mapView.onDestroy();
 		}
 		TealiumManager.tealiumDestroy(tealiumTagger);
 	}
@@ -961,6 +974,8 @@ public class InfoHotelActivity extends StatisticsMapActivity {
 		}else{
 			overridePendingTransition(R.anim.slide_in_right,
 					R.anim.slide_out_right);
+			if (mapView != null)
+				mapView.onResume();
 		}
 		
 		try{
@@ -980,6 +995,8 @@ public class InfoHotelActivity extends StatisticsMapActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		if (mapView != null)
+			mapView.onPause();
 		TealiumManager.tealiumPause(tealiumTagger);
 		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 	}
@@ -1063,8 +1080,9 @@ public class InfoHotelActivity extends StatisticsMapActivity {
 						getBaseContext(), URLManager.getUrlBusquedaInfoHotel(
 								InfoHotelActivity.this));
 
-				// A parse exception only logs. The fields keep whatever they held before, and the
-				// result falls through to the checks below.
+				// A parse exception only logs. The error starts cleared, the details keep whatever
+				// they held before, and the result falls through to the checks below.
+				mErrorServidor = null;
 				try {
 					sax.parse();
 					
@@ -1110,7 +1128,7 @@ public class InfoHotelActivity extends StatisticsMapActivity {
 				// A hotel that is already consultado is marked no-disponible and downloaded again,
 				// so the page can show the unavailable state. For any other hotel the error dialog
 				// closes the screen.
-				if (NHApplication.mHotel.isConsultado()) {
+				if (NHApplication.mHotel.isConsultado() && !NHApplication.mHotel.isNoDisponible()) {
 					NHApplication.mHotel.setNoDisponible(true);
 					new DescargarDetallesHotelTask().execute();
 				} else {
@@ -1534,7 +1552,7 @@ public class InfoHotelActivity extends StatisticsMapActivity {
 		parameters.setProductBand(NHApplication.mHotel.getCategory());
 		
 		if(event){
-			GAStadisticsTracker.sendEvent(this, "Hotel Page", null, "Hotel Page", action, label, 0L, false, false, true, parameters);
+			GAStadisticsTracker.sendEvent(this, "Hotel Page", null, "Hotel Page", action, label, value, false, false, true, parameters);
 		}else{
 			GAStadisticsTracker.sendAppView(this, "Hotel Page/" + NHApplication.mHotel.getName() + "/" + seccion,
 					null, false, false, true, parameters);
