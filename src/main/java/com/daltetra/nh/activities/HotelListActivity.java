@@ -611,16 +611,16 @@ public class HotelListActivity extends MainActivity {
 
 	private void initDates() {
 		// "EEEE d MMMM" split on spaces gives weekday, day number and month. For example, Monday 5
-		// March shows "5", "MON", "MAR". Weekday and month names must be single words of at least
-		// three letters in the device locale.
+		// March shows "5", "MON", "MAR". Weekday and month names must be single words in the
+		// device locale.
 		String[] aux = formato.format(NHApplication.mBusquedaPadre.getFechaEntrada()).split(" ");
 		inputViews[0].setText(aux[1].replace(" ", ""));
-		inputViews[1].setText(aux[0].substring(0, 3).toUpperCase());
-		inputViews[2].setText(aux[2].replace(" ", "").substring(0, 3).toUpperCase());
+		inputViews[1].setText(aux[0].substring(0, Math.min(3, aux[0].length())).toUpperCase());
+		inputViews[2].setText(aux[2].replace(" ", "").substring(0, Math.min(3, aux[2].length())).toUpperCase());
 		aux = formato.format(NHApplication.mBusquedaPadre.getFechaSalida()).split(" ");
 		outputViews[0].setText(aux[1].replace(" ", ""));
-		outputViews[1].setText(aux[0].substring(0, 3).toUpperCase());
-		outputViews[2].setText(aux[2].replace(" ", "").substring(0, 3).toUpperCase());
+		outputViews[1].setText(aux[0].substring(0, Math.min(3, aux[0].length())).toUpperCase());
+		outputViews[2].setText(aux[2].replace(" ", "").substring(0, Math.min(3, aux[2].length())).toUpperCase());
 		// The guest count is stored as a string and must parse as an integer.
 		picker.setValue(Integer.parseInt(NHApplication.mBusquedaPadre.getNumeroHuespedes()));
 

@@ -1297,16 +1297,16 @@ public class InfoHotelActivity extends StatisticsMapActivity {
 		String[] aux = formato.format(NHApplication.mBusquedaPadre.getFechaEntrada()).split(" ");
 		
 		// "EEEE d MMMM" normally splits into day name, day number and month. If a name itself
-		// contains a space, the fourth token is taken as the month. The day and month names must
-		// be at least three characters long for substring(0, 3).
+		// contains a space, the fourth token is taken as the month. The day and month names are
+		// cut to at most three characters.
 		if(aux.length>3)
 			aux[2] = aux[3];
 		
 		((TextView) findViewById(R.id.numero_entrada)).setText(aux[1].replace(" ", ""));
-		((TextView) findViewById(R.id.dia_entrada)).setText(aux[0].substring(0, 3)
+		((TextView) findViewById(R.id.dia_entrada)).setText(aux[0].substring(0, Math.min(3, aux[0].length()))
 				.toUpperCase());
 		((TextView) findViewById(R.id.mes_entrada)).setText(aux[2].replace(" ", "")
-				.substring(0, 3).toUpperCase());
+				.substring(0, Math.min(3, aux[2].length())).toUpperCase());
 
 		aux = formato.format(NHApplication.mBusquedaPadre.getFechaSalida()).split(" ");
 		
@@ -1314,9 +1314,9 @@ public class InfoHotelActivity extends StatisticsMapActivity {
 			aux[2] = aux[3];
 		
 		((TextView) findViewById(R.id.numero_salida)).setText(aux[1].replace(" ", ""));
-		((TextView) findViewById(R.id.dia_salida)).setText(aux[0].substring(0, 3).toUpperCase());
+		((TextView) findViewById(R.id.dia_salida)).setText(aux[0].substring(0, Math.min(3, aux[0].length())).toUpperCase());
 		((TextView) findViewById(R.id.mes_salida)).setText(aux[2].replace(" ", "")
-				.substring(0, 3).toUpperCase());
+				.substring(0, Math.min(3, aux[2].length())).toUpperCase());
 		
 		((TextView) findViewById(R.id.huespedes)).setText(NHApplication.mBusquedaPadre.getNumeroHuespedes());
 		

@@ -94,15 +94,15 @@ public class MainActivity extends TrackingFragmentActivity{
 							aux[2] = aux[3];
 						} 
 						inputViews[0].setText(aux[1].replace(" ", ""));
-						// Weekday and month tokens need at least 3 characters for substring(0, 3).
-						inputViews[1].setText(aux[0].substring(0, 3).toUpperCase());
-						inputViews[2].setText(aux[2].replace(" ", "").substring(0, 3).toUpperCase());
+						// Weekday and month tokens are cut to at most 3 characters.
+						inputViews[1].setText(aux[0].substring(0, Math.min(3, aux[0].length())).toUpperCase());
+						inputViews[2].setText(aux[2].replace(" ", "").substring(0, Math.min(3, aux[2].length())).toUpperCase());
 						dialogCaldroidFragment.dismiss();
 						NHApplication.mBusquedaPadre.setFechaEntrada(fecha);
 	
 						// When check-in is on or after check-out, check-out moves to check-in plus
-						// one day and the nights are recomputed, so a stay is never shorter than
-						// one night.
+						// one day, so a stay is never shorter than one night. The nights are then
+						// recomputed.
 						if (NHApplication.mBusquedaPadre.getFechaEntrada().getTime() >= NHApplication.mBusquedaPadre.getFechaSalida().getTime()) {
 							Calendar c = Calendar.getInstance();
 							c.setTime(NHApplication.mBusquedaPadre.getFechaEntrada());
@@ -112,11 +112,11 @@ public class MainActivity extends TrackingFragmentActivity{
 								aux[2] = aux[3];
 							} 
 							outputViews[0].setText(aux[1].replace(" ", ""));
-							outputViews[1].setText(aux[0].substring(0, 3).toUpperCase());
-							outputViews[2].setText(aux[2].replace(" ", "").substring(0, 3).toUpperCase());
+							outputViews[1].setText(aux[0].substring(0, Math.min(3, aux[0].length())).toUpperCase());
+							outputViews[2].setText(aux[2].replace(" ", "").substring(0, Math.min(3, aux[2].length())).toUpperCase());
 							NHApplication.mBusquedaPadre.setFechaSalida(c.getTime());
-							NHApplication.mBusquedaPadre.setNumeroNoches(String.valueOf(Util.daysBetween(NHApplication.mBusquedaPadre.getFechaEntrada(), NHApplication.mBusquedaPadre.getFechaSalida())));
 						}
+						NHApplication.mBusquedaPadre.setNumeroNoches(String.valueOf(Util.daysBetween(NHApplication.mBusquedaPadre.getFechaEntrada(), NHApplication.mBusquedaPadre.getFechaSalida())));
 						// action is used only when isAction is true, so it may be null otherwise.
 						if(isAction){
 							action.doAction();
@@ -169,8 +169,8 @@ public class MainActivity extends TrackingFragmentActivity{
 							aux[2] = aux[3];
 						} 
 						outputViews[0].setText(aux[1].replace(" ", ""));
-						outputViews[1].setText(aux[0].substring(0, 3).toUpperCase());
-						outputViews[2].setText(aux[2].replace(" ", "").substring(0, 3).toUpperCase());
+						outputViews[1].setText(aux[0].substring(0, Math.min(3, aux[0].length())).toUpperCase());
+						outputViews[2].setText(aux[2].replace(" ", "").substring(0, Math.min(3, aux[2].length())).toUpperCase());
 						dialogCaldroidFragment.dismiss();
 						NHApplication.mBusquedaPadre.setFechaSalida(fecha);
 						// Nights are stored as a string.

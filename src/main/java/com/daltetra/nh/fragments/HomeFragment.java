@@ -385,8 +385,8 @@ return view;
 				if(aux.length>3)
 					aux[2]=aux[3];
 				inputViews[0].setText(aux[1].replace(" ", ""));
-				inputViews[1].setText(aux[0].substring(0, 3).toUpperCase());
-				inputViews[2].setText(aux[2].replace(" ", "").substring(0, 3).toUpperCase());
+				inputViews[1].setText(aux[0].substring(0, Math.min(3, aux[0].length())).toUpperCase());
+				inputViews[2].setText(aux[2].replace(" ", "").substring(0, Math.min(3, aux[2].length())).toUpperCase());
 				NHApplication.mBusquedaPadre.setFechaEntrada(Calendar.getInstance().getTime());
 				mDateInicio = Calendar.getInstance().getTime();
 			}
@@ -403,8 +403,8 @@ return view;
 				if(aux.length>3)
 					aux[2]=aux[3];
 				outputViews[0].setText(aux[1].replace(" ", ""));
-				outputViews[1].setText(aux[0].substring(0, 3).toUpperCase());
-				outputViews[2].setText(aux[2].replace(" ", "").substring(0, 3).toUpperCase());
+				outputViews[1].setText(aux[0].substring(0, Math.min(3, aux[0].length())).toUpperCase());
+				outputViews[2].setText(aux[2].replace(" ", "").substring(0, Math.min(3, aux[2].length())).toUpperCase());
 				NHApplication.mBusquedaPadre.setFechaSalida(calendar.getTime());
 				mDateFinal = calendar.getTime();
 			}
@@ -548,17 +548,16 @@ return view;
 			if(aux.length>3)
 				aux[2]=aux[3];
 			inputViews[0].setText(aux[1].replace(" ", ""));
-			// substring(0, 3) needs names of at least three characters. A shorter name throws
-			// StringIndexOutOfBoundsException, and nothing in setBusqueda catches it.
-			inputViews[1].setText(aux[0].substring(0, 3).toUpperCase());
-			inputViews[2].setText(aux[2].replace(" ", "").substring(0, 3).toUpperCase());
+			// Names are cut to at most three characters.
+			inputViews[1].setText(aux[0].substring(0, Math.min(3, aux[0].length())).toUpperCase());
+			inputViews[2].setText(aux[2].replace(" ", "").substring(0, Math.min(3, aux[2].length())).toUpperCase());
 			mDateFinal = busq.getFechaSalida();
 			aux = formato.format(mDateFinal).split(" ");
 			if(aux.length>3)
 				aux[2]=aux[3];
 			outputViews[0].setText(aux[1].replace(" ", ""));
-			outputViews[1].setText(aux[0].substring(0, 3).toUpperCase());
-			outputViews[2].setText(aux[2].replace(" ", "").substring(0, 3).toUpperCase());
+			outputViews[1].setText(aux[0].substring(0, Math.min(3, aux[0].length())).toUpperCase());
+			outputViews[2].setText(aux[2].replace(" ", "").substring(0, Math.min(3, aux[2].length())).toUpperCase());
 			// Nights are recomputed here from the two dates; the number of rooms is always 1.
 			picker.setValue(Integer.parseInt(busq.getNumeroHuespedes()));
 			NHApplication.mBusquedaPadre.setNumHabitaciones(String.valueOf(1));

@@ -29,8 +29,7 @@ public final class DateFormater {
 			return numberDay;
 		} else {
 			String[] aux = formato.format(date).split(" ");
-			// A day name shorter than three characters makes substring throw.
-			numberDay = aux[0].substring(0, 3).toUpperCase();
+			numberDay = aux[0].substring(0, Math.min(3, aux[0].length())).toUpperCase();
 		}
 
 		return numberDay;
@@ -69,7 +68,7 @@ public final class DateFormater {
 			if (aux.length > 3) {
 				aux[2] = aux[3];
 			}
-			month = aux[2].replace(" ", "").substring(0, 3).toUpperCase();
+			month = aux[2].replace(" ", "").substring(0, Math.min(3, aux[2].length())).toUpperCase();
 		}
 		return month;
 	}
