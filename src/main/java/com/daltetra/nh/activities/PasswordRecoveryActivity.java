@@ -57,11 +57,11 @@ public class PasswordRecoveryActivity extends StatisticsActivity  {
 				if(email.equals("")){
 					passRecoveryEmail.setTextColor(Color.RED);
 					passRecoveryEmail.setHintTextColor(Color.RED);
-					showCustomDialog(((PasswordRecoveryActivity)PasswordRecoveryActivity.this).getString(R.string.dialog_faltan_datos));
+					showCustomDialog(((PasswordRecoveryActivity)PasswordRecoveryActivity.this).getString(R.string.dialog_faltan_datos), false);
 				} else if (!Util.validEmail(email, false)) {
 					passRecoveryEmail.setTextColor(Color.RED);
 					passRecoveryEmail.setHintTextColor(Color.RED);
-					showCustomDialog(((PasswordRecoveryActivity)PasswordRecoveryActivity.this).getString(R.string.email_error));
+					showCustomDialog(((PasswordRecoveryActivity)PasswordRecoveryActivity.this).getString(R.string.email_error), false);
 				} else {
 					passRecoveryUrl = getString(R.string.password_recovery_url);
 					passRecoveryUrl = passRecoveryUrl + "?" + USERNAME_PARAM + "=" + Uri.encode(email);
@@ -128,10 +128,16 @@ public class PasswordRecoveryActivity extends StatisticsActivity  {
 	}
 	
 	/**
-	 * Both dialog buttons dismiss and finish this activity, so every message, success or error,
-	 * closes the screen.
+	 * Both dialog buttons dismiss the dialog and finish this activity.
 	 */
 	private void showCustomDialog(String message) {
+		showCustomDialog(message, true);
+	}
+
+	/**
+	 * Both dialog buttons dismiss the dialog; this activity is finished only when closeScreen is true.
+	 */
+	private void showCustomDialog(String message, final boolean closeScreen) {
 		final CustomDialog dialog = new CustomDialog(this, android.R.style.Theme_Translucent_NoTitleBar, getString(R.string.tabbar_info), message, getString(R.string.cerrar));
 		
 		CustomDialog.OnCLick listener = new CustomDialog.OnCLick() {
@@ -139,13 +145,17 @@ public class PasswordRecoveryActivity extends StatisticsActivity  {
 			@Override
 			public void btn2Click() {
 				dialog.dismiss();
-				finish();
+				if (closeScreen) {
+					finish();
+				}
 			}
 
 			@Override
 			public void btn1Click() {
 				dialog.dismiss();
-				finish();
+				if (closeScreen) {
+					finish();
+				}
 			}};
 
 		dialog.setListener(listener);
