@@ -62,8 +62,18 @@ public class RouteInstructionsActivity extends StatisticsActivity {
 		        if (addresses == null || addresses.isEmpty()) {
 		        	containerFrom.setVisibility(View.GONE);
 		        } else {
-		        	// Joins the first three address lines with commas.
-		        	address.setText(addresses.get(0).getAddressLine(0) + ", "+ addresses.get(0).getAddressLine(1)  + ", " + addresses.get(0).getAddressLine(2));
+		        	// Joins those of the first three address lines that are present with commas.
+		        	StringBuilder text = new StringBuilder();
+		        	for (int i = 0; i < 3; i++) {
+		        		String line = addresses.get(0).getAddressLine(i);
+		        		if (line != null) {
+		        			if (text.length() > 0) {
+		        				text.append(", ");
+		        			}
+		        			text.append(line);
+		        		}
+		        	}
+		        	address.setText(text.toString());
 		        }
 			} catch (IOException ioe) {
 				// A geocoder I/O failure, e.g. no network, also hides the block.
