@@ -353,12 +353,15 @@ public class ActivityReservaPasoUno extends StatisticsActivity implements PhotoD
 						Util.quitarDialogoCarga();
 						break;
 					case 0:
+						Util.quitarDialogoCarga();
 						showDialog(4);
 						break;
 					case 3:
+						Util.quitarDialogoCarga();
 						showDialog(3);
 						break;
 					case 4:
+						Util.quitarDialogoCarga();
 						finish();
 						break;
 				}
@@ -719,6 +722,16 @@ public class ActivityReservaPasoUno extends StatisticsActivity implements PhotoD
 		// Eliminar la carga
 		if (pasoUnoTask != null && pasoUnoTask.getStatus() != AsyncTask.Status.FINISHED) {
 			pasoUnoTask.cancel(true);
+			Util.quitarDialogoCarga();
+		}
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+
+		if (pasoUnoTask != null && pasoUnoTask.isCancelled()) {
+			downloadHotelInfo();
 		}
 	}
 
@@ -806,8 +819,8 @@ public class ActivityReservaPasoUno extends StatisticsActivity implements PhotoD
 
 	/**
 	 * Returns the lowest after-tax price among the first Preference of each room, parsed with the
-	 * device locale. A value of 0 means "not set yet", so an empty list gives 0. A parse failure
-	 * resets the running minimum to 0, and the next parsable price then becomes the minimum.
+	 * device locale. A value of 0 means "not set yet", so an empty list gives 0. A price that
+	 * cannot be parsed is skipped and the running minimum is kept.
 	 */
 	private double getMinPrice(ArrayList<Room> list) {
 		double minPrice = 0;
@@ -828,7 +841,7 @@ public class ActivityReservaPasoUno extends StatisticsActivity implements PhotoD
 						}
 					}
 				} catch (Exception e) {
-					minPrice = 0;
+					e.printStackTrace();
 				}
 			}
 		}
