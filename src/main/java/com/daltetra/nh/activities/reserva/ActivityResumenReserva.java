@@ -128,8 +128,8 @@ public class ActivityResumenReserva extends StatisticsActivity {
 	            public void run() {
 	            	
 	            	// The count is compared with ==, so if the prompt is held back at exactly 4000
-	            	// (already shown, or the user has already rated), the counter moves past 4000
-	            	// and this runnable does not show the prompt afterwards.
+	            	// (already shown, or the user has already rated), this runnable stops without
+	            	// showing the prompt.
 	            	if(!isShowDialog && !MisPreferencias.isUserRating(mContext) && time == 4000){        		
 	        			
 						Dialog dialogo =ShowRatingDialogs.getRatingInfoDialog(ActivityResumenReserva.this, "Home");
@@ -141,9 +141,10 @@ public class ActivityResumenReserva extends StatisticsActivity {
 						}
 						timer.removeCallbacks(this);
 	        							
-	            	}else time = time + 1000;
-	            	
-	            	timer.postDelayed(this, 1000);
+	            	}else if(time < 4000){
+	            		time = time + 1000;
+	            		timer.postDelayed(this, 1000);
+	            	}
 	            }
 	        };		
 	        
@@ -157,6 +158,8 @@ public class ActivityResumenReserva extends StatisticsActivity {
 				public void onClick(View v) {
 					if(!SamsungWalletModule.isApkIntalled(mContext)){
 						Toast.makeText(ActivityResumenReserva.this,getString(R.string.no_application), Toast.LENGTH_LONG).show();
+					}else if(mDetailReservation==null){
+						Toast.makeText(ActivityResumenReserva.this,getText(R.string.no_service), Toast.LENGTH_LONG).show();
 					}else if(ticket_id!=null){
 						SamsungWalletModule.checkTicket(ActivityResumenReserva.this,ticket_id,new SimpleDateFormat("yyyy/MM/dd HH:mm").format(mDetailReservation.getfSalidaDate()));
 					}else{
@@ -592,7 +595,7 @@ public class ActivityResumenReserva extends StatisticsActivity {
 				//SI ESTA LOGADO NH WORLD
 				if (MisPreferencias.getNHWorldUserInfo(mContext) != null)
 					urlCode.append("&NHWorld=1&NHWorldUsername="
-							+ MisPreferencias.getNHWorldUserInfo(mContext).getUserName());
+							+ URLEncoder.encode(MisPreferencias.getNHWorldUserInfo(mContext).getUserName(), ENCODING));
 
 			} catch (Exception e) {
 				Log.e("NH Rewards error tracking venta");
@@ -819,8 +822,8 @@ public class ActivityResumenReserva extends StatisticsActivity {
 	
 				dialog = new CustomDialog(this,					
 						android.R.style.Theme_Translucent_NoTitleBar, 
-						mErrorServidor.getTitle(),
-						mErrorServidor.getMessage(), 
+						mErrorServidor != null ? mErrorServidor.getTitle() : getString(R.string.lo_sentimos),
+						mErrorServidor != null ? mErrorServidor.getMessage() : getString(R.string.error_servicios), 
 						getString(R.string.aceptar));
 				
 				dialog.show();
@@ -1435,6 +1438,9 @@ public class ActivityResumenReserva extends StatisticsActivity {
 	protected void onDestroy() {
 		
 		super.onDestroy();
+		
+		if (timer != null)
+			timer.removeCallbacks(runnable);
 		
 		TealiumManager.tealiumDestroy(tealiumTagger);
 	}	
