@@ -1,6 +1,8 @@
 package com.daltetra.nh.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +54,8 @@ public class AutocompletarRecientesAdapter extends BaseAdapter {
 
 			holder = new ViewHolder();
 			holder.ciudad = (TextView) convertView.findViewById(R.id.ciudad);
+			holder.colorOriginal = holder.ciudad.getTextColors();
+			holder.iconosOriginales = holder.ciudad.getCompoundDrawables();
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -59,12 +63,14 @@ public class AutocompletarRecientesAdapter extends BaseAdapter {
 
 		String ciudad = busquedas.get(position).getDestino();
 
-		// Names in the form "(Prado - Madrid)" are cut to the part before the dash: "Prado". The
-		// text needs a '-' once the parentheses are removed, otherwise the end index is negative
-		// and substring throws.
+		// Names in the form "(Prado - Madrid)" are cut to the part before the dash: "Prado". Names
+		// with no '-' after the parentheses are removed only lose the parentheses.
 		if (ciudad.contains("(")) {
 			ciudad = ciudad.replace("(", "").replace(")", "");
-			ciudad = ciudad.substring(0, ciudad.indexOf("-") - 1).trim();
+			int guion = ciudad.indexOf("-");
+			if (guion > 0) {
+				ciudad = ciudad.substring(0, guion - 1).trim();
+			}
 			// The cleaned name is stored back in the item, so later calls for this row skip the
 			// cleanup. The poi branch below also reads it.
 			busquedas.get(position).setDestino(ciudad);
@@ -92,11 +98,16 @@ public class AutocompletarRecientesAdapter extends BaseAdapter {
 					.toString();
 			holder.ciudad.setCompoundDrawablesWithIntrinsicBounds(
 					R.drawable.search_icon_4, 0, 0, 0);
+			holder.ciudad.setTextColor(holder.colorOriginal);
 		} else {
 			ciudad = new StringBuilder().append(ciudad).append(" (")
 					.append(busquedas.get(position).getCity()).append(" / ")
 					.append(busquedas.get(position).getPais()).append(")")
 					.toString();
+			holder.ciudad.setCompoundDrawables(holder.iconosOriginales[0],
+					holder.iconosOriginales[1], holder.iconosOriginales[2],
+					holder.iconosOriginales[3]);
+			holder.ciudad.setTextColor(holder.colorOriginal);
 		}
 
 		holder.ciudad.setText(ciudad);
@@ -105,6 +116,8 @@ public class AutocompletarRecientesAdapter extends BaseAdapter {
 
 	static class ViewHolder {
 		private TextView ciudad;
+		private ColorStateList colorOriginal;
+		private Drawable[] iconosOriginales;
 
 	}
 
