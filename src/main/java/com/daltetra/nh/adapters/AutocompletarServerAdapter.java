@@ -1,6 +1,8 @@
 package com.daltetra.nh.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +67,8 @@ public class AutocompletarServerAdapter extends ArrayAdapter<Destino>{
 
 	        holder = new ViewHolder();
 	        holder.ciudad = (TextView) convertView.findViewById(R.id.ciudad);
+	        holder.iconos = holder.ciudad.getCompoundDrawables();
+	        holder.colores = holder.ciudad.getTextColors();
 	        convertView.setTag(holder);
 	      }
 	      else {
@@ -86,6 +90,7 @@ public class AutocompletarServerAdapter extends ArrayAdapter<Destino>{
 				{
 					dest = "(" + destino.getDestino () + " - " + destino.getCity () + ")";
 					holder.ciudad.setCompoundDrawablesWithIntrinsicBounds (R.drawable.search_icon_4, 0, 0, 0);
+					holder.ciudad.setTextColor (holder.colores);
 				}
 				else
 				{
@@ -94,6 +99,7 @@ public class AutocompletarServerAdapter extends ArrayAdapter<Destino>{
 							.append ("(").append (destino.getCity ())
 							.append (" / ").append (destino.getPais ()).append (")")
 							.toString ();
+					restablecer (holder);
 				}
 			}
 			else
@@ -119,14 +125,23 @@ public class AutocompletarServerAdapter extends ArrayAdapter<Destino>{
 	 		holder.ciudad.setText(dest);
 	      }catch (Exception e) {
 				Log.e("position: " + position + "\n" + e.toString());
+				holder.ciudad.setText("");
+				restablecer(holder);
 				e.printStackTrace();
 			}
 
 	    return convertView;
 	  }
 
+	  private void restablecer(ViewHolder holder) {
+	    holder.ciudad.setCompoundDrawables(holder.iconos[0], holder.iconos[1], holder.iconos[2], holder.iconos[3]);
+	    holder.ciudad.setTextColor(holder.colores);
+	  }
+
 	  private static class ViewHolder {
 	    TextView ciudad;
+	    Drawable[] iconos;
+	    ColorStateList colores;
 
 	  }
 
