@@ -100,7 +100,7 @@ public class ContactosAdapter extends ArrayAdapter<Contacto>{
 				
 				List<Address> direcciones = gcd.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
 				
-				if(direcciones.size() > 0){
+				if(direcciones.size() > 0 && direcciones.get(0).getCountryName() != null){
 					for(int i = 0;i < mItems.size();i++){
 						if(mItems.get(i).getNameCountry().toLowerCase().replace("*", "").equals(direcciones.get(0).getCountryName().toLowerCase())){
 							Contacto contacto = mItems.remove(i);
