@@ -30,7 +30,7 @@ public class HotelGalleryAdapter extends BaseAdapter {
 	private String hotelName;
 	private LayoutInflater mInflater;
 	
-	private int position = 0;
+	private int position = -1;
 
 	public interface TIPO_GALLERY{
 		int SMALL = 1;
