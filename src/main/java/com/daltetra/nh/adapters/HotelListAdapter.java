@@ -142,6 +142,7 @@ public class HotelListAdapter extends BaseAdapter {
         holder.pager.setAdapter(new HotelImagesAdapter(context, imagenes, true, true, position));
 
         mContainerHabitacion = (RelativeLayout) view.findViewById(R.id.container_habitacion);
+        final ViewHolder rowHolder = holder;
         // A new listener is set on every bind. This matters because a recycled view would
         // otherwise keep the listener of the row it last showed.
         mContainerHabitacion.setOnClickListener(new View.OnClickListener() {
@@ -152,7 +153,7 @@ public class HotelListAdapter extends BaseAdapter {
                 // updating. Web hotels go to the info screen instead. In any other case a click
                 // does nothing.
                 if (!hoteles.get(position).isNoDisponible() && !hoteles.get(position).isWeb()
-                        && holder.container_actualizando.getVisibility() != View.VISIBLE) {
+                        && rowHolder.container_actualizando.getVisibility() != View.VISIBLE) {
                     // The shared selected hotel is replaced only when there is none or when the
                     // current one is not consultado.
                     if (NHApplication.mHotel == null || !NHApplication.mHotel.isConsultado()) {
@@ -263,8 +264,8 @@ public class HotelListAdapter extends BaseAdapter {
         }
         showStarts(position);
 
-        // If the loader is null or the TripAdvisor id is empty, the opinions container keeps
-        // whatever visibility the recycled view had.
+        // If the loader is null, the opinions container keeps whatever visibility the recycled
+        // view had. An empty TripAdvisor id hides it.
         if (tripAdvisorLoader != null) {
             if (hoteles.get(position).getTripAdvisorId() != null
                     && !hoteles.get(position).getTripAdvisorId().equalsIgnoreCase("")) {
@@ -276,6 +277,8 @@ public class HotelListAdapter extends BaseAdapter {
                 } catch (Exception e) {
                     holder.container_opiniones.setVisibility(View.GONE);
                 }
+            } else {
+                holder.container_opiniones.setVisibility(View.GONE);
             }
         }
 
@@ -606,7 +609,7 @@ public class HotelListAdapter extends BaseAdapter {
             if (this != null) {
                 // Rows from the header position onwards count as unavailable. For example, 10
                 // hotels with the header at 7 give 3, and negative results are clamped to 0.
-                size = (hoteles.size() - this.getSectionHeaderItem());
+                size = this.getSectionHeaderItem() < 0 ? 0 : (hoteles.size() - this.getSectionHeaderItem());
                 if (size < 0) size = 0;
             }
         }
