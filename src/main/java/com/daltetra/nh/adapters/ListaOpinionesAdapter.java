@@ -73,8 +73,12 @@ public class ListaOpinionesAdapter extends ArrayAdapterPadre {
 			// The date shows the day, the abbreviated month and a four-digit year, in the device's
 			// default locale.
 			SimpleDateFormat sdf = new SimpleDateFormat("d MMM yyyy", Locale.getDefault());
-			String newDate = sdf.format(new Date(opinion.getPublishedDate().getTimeInMillis()));
-			holder.date.setText(newDate);
+			if (opinion.getPublishedDate() != null) {
+				String newDate = sdf.format(new Date(opinion.getPublishedDate().getTimeInMillis()));
+				holder.date.setText(newDate);
+			} else {
+				holder.date.setText("");
+			}
 			holder.user.setText(opinion.getAuthor());
 			holder.title.setText(opinion.getTitle());
 			holder.mensaje.setText(opinion.getContentSummary());
