@@ -108,9 +108,8 @@ public class ListaRecientesReservadosAdapter extends ArrayAdapterPadre {
 			}
 			
 			
-			// An empty party id hides the marker, and any other value shows it. A null id throws
-			// and ends up in the outer catch.
-			if (res.getPartyId().equalsIgnoreCase("")){
+			// An empty or null party id hides the marker, and any other value shows it.
+			if (res.getPartyId() == null || res.getPartyId().equalsIgnoreCase("")){
 				holder.nhWorldReservation.setVisibility(View.INVISIBLE);
 			} else {
 				holder.nhWorldReservation.setVisibility(View.VISIBLE);
