@@ -139,6 +139,7 @@ public class ListaTotalHotelesAdapter extends BaseExpandableListAdapter {
 		// shows while a load is pending.
 		if (getGroup(groupPosition).getUrlFlagImage() != null){
 			try {
+				holder.flag.setVisibility(View.VISIBLE);
 				NHApplication.loader.displayImage(getGroup(groupPosition)
 						.getUrlFlagImage(), mContext, holder.flag,
 						R.drawable.img_preloader_inicio, false);
