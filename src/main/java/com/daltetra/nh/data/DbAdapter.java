@@ -1011,6 +1011,10 @@ public class DbAdapter {
                     c.getString(c.getColumnIndexOrThrow(COLUMNAS_HOTELES.HOTEL_TYPE)));
         }
 
+        if (c != null) {
+            c.close();
+        }
+
         return hotel;
     }
 
@@ -1048,10 +1052,9 @@ public class DbAdapter {
         }
 
         /**
-         * Only one branch runs per upgrade. The first bound that oldVersion is below picks the
-         * step, and the chain stops there, so a database at version 3 runs only the version 4
-         * step. When DATABASE_VERSION rises, a branch for the new bound goes at the end of this
-         * chain.
+         * A database below version 2 is rebuilt by onCreate. Otherwise every step whose bound
+         * oldVersion is below runs in order, so a database at version 3 runs the version 4 to 7
+         * steps. When DATABASE_VERSION rises, a step for the new bound goes at the end.
          */
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -1069,6 +1072,7 @@ public class DbAdapter {
                 db.execSQL("DROP TABLE IF EXISTS 6");
 
                 onCreate(db);
+                return;
             } else if (oldVersion < 3) {
                 alterTableQuery = "ALTER TABLE " + DbAdapter.TABLAS.TABLA_RESERVAS + " ADD COLUMN " + DbAdapter.COLUMNAS_RESERVAS.PARTY_ID + " text;";
                 db.execSQL(alterTableQuery);
@@ -1076,7 +1080,8 @@ public class DbAdapter {
                 db.execSQL(DATABASE_CREATE_TELEFONOS_NH_WORLD);
             } else if (oldVersion < 4) {
                 db.execSQL(DATABASE_CREATE_TELEFONOS_NH_WORLD);
-            } else if (oldVersion < 5) {
+            }
+            if (oldVersion < 5) {
                 alterTableQuery = "ALTER TABLE " + DbAdapter.TABLAS.TABLA_RESERVAS + " ADD COLUMN " + DbAdapter.COLUMNAS_RESERVAS.ULTIMA_CONSULTA + " date;";
                 db.execSQL(alterTableQuery);
                 alterTableQuery = "ALTER TABLE " + DbAdapter.TABLAS.TABLA_BUSQUEDAS + " ADD COLUMN " + DbAdapter.COLUMNAS_BUSQUEDAS.ULTIMA_CONSULTA + " date;";
@@ -1084,12 +1089,14 @@ public class DbAdapter {
                 alterTableQuery = "ALTER TABLE " + DbAdapter.TABLAS.TABLA_CONSULTADOS + " ADD COLUMN " + DbAdapter.COLUMNAS_CONSULTADOS.ULTIMA_CONSULTA + " date;";
                 db.execSQL(alterTableQuery);
 
-            } else if (oldVersion < 6) {
+            }
+            if (oldVersion < 6) {
                 alterTableQuery = "ALTER TABLE " + DbAdapter.TABLAS.TABLA_HOTELES + " ADD COLUMN " + DbAdapter.COLUMNAS_HOTELES.HOTEL_ICONO + " text;";
                 db.execSQL(alterTableQuery);
                 alterTableQuery = "ALTER TABLE " + DbAdapter.TABLAS.TABLA_CONSULTADOS + " ADD COLUMN " + DbAdapter.COLUMNAS_CONSULTADOS.ICONO + " text;";
                 db.execSQL(alterTableQuery);
-            } else if (oldVersion < 7) {
+            }
+            if (oldVersion < 7) {
                 alterTableQuery = "ALTER TABLE " + DbAdapter.TABLAS.TABLA_BUSQUEDAS + " ADD COLUMN " + DbAdapter.COLUMNAS_BUSQUEDAS.TIPO_BUSQUEDA + " text;";
                 db.execSQL(alterTableQuery);
                 alterTableQuery = "ALTER TABLE " + DbAdapter.TABLAS.TABLA_BUSQUEDAS + " ADD COLUMN " + DbAdapter.COLUMNAS_BUSQUEDAS.CIUDAD + " text;";
