@@ -255,6 +255,8 @@ public class FiltrosFragment extends MainFragment{
 	 // This must stay after the restores above, so that restoring the controls does not count as a
 	 // user change.
 	 NHApplication.filtro.setChange(false);
+	 NHApplication.filtro.setChangeDistance(false);
+	 NHApplication.filtro.setChangePrice(false);
 	 NHApplication.filtro.setPrimeraVez(true);
 	 
 	 // If resuming fails, the screen is tracked and resume is tried again. A second failure
@@ -293,7 +295,7 @@ public class FiltrosFragment extends MainFragment{
 					 String hotelDistance = aux.get(i).getDistanceFromUserPosition();
 					 if(Util.isNumeric(hotelDistance)){
 						 int value = (int)Float.parseFloat(hotelDistance);
-						 if(value > max){
+						 if(value >= max){
 							 max = (int)Float.parseFloat(hotelDistance) + 1;
 						 }
 					 }
@@ -303,7 +305,7 @@ public class FiltrosFragment extends MainFragment{
 					 String hotelDistance = aux.get(i).getDistanceFromCenter();
 					 if(Util.isNumeric(hotelDistance)){
 						 int value = (int)Float.parseFloat(hotelDistance);
-						 if(value > max){
+						 if(value >= max){
 							 max = (int)Float.parseFloat(hotelDistance) + 1;
 						 }
 					 }
@@ -331,7 +333,7 @@ public class FiltrosFragment extends MainFragment{
 				 String hotelPrice = aux.get(i).getBestPrice().replace(",", ".");
 				 if(Util.isNumeric(hotelPrice)){
 					 int value = (int)Float.parseFloat(hotelPrice);
-					 if(value > max){
+					 if(value >= max){
 						 max = (int)Float.parseFloat(hotelPrice) + 1;
 					 }	 
 				 }				 
