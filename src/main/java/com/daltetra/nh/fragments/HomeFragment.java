@@ -196,15 +196,15 @@ public class HomeFragment extends MainFragment{
 				{
 					onCreateDialog(6).show();
 				}else{
+					NHApplication.mBusquedaPadre.setNumeroHuespedes(String.valueOf(picker.getValue()));
+					NHApplication.mBusquedaPadre.setFechaEntrada(mDateInicio);
+					NHApplication.mBusquedaPadre.setFechaSalida(mDateFinal);
+					NHApplication.mBusquedaPadre.setNumHabitaciones("1");
 					try {
 						sendGAEvent();
 					}catch (final Exception e){
 						e.printStackTrace();
 					}
-					NHApplication.mBusquedaPadre.setNumeroHuespedes(String.valueOf(picker.getValue()));
-					NHApplication.mBusquedaPadre.setFechaEntrada(mDateInicio);
-					NHApplication.mBusquedaPadre.setFechaSalida(mDateFinal);
-					NHApplication.mBusquedaPadre.setNumHabitaciones("1");
 					final Intent intent = new Intent(getActivity(), HotelListActivity.class);
 					getActivity().startActivity(intent);
 				}
@@ -337,15 +337,18 @@ return view;
 			mDateInicio.setDate(Integer.parseInt(fecha[0]));
 			mDateInicio.setMonth(Integer.parseInt(fecha[1])-1);
 			mDateInicio.setYear(Integer.parseInt(fecha[2])-1900);
+			NHApplication.mBusquedaPadre.setFechaEntrada(mDateInicio);
 		}
 		if (!NHApplication.nhLink.getCheckOutDate().equalsIgnoreCase("")) {
 			fecha = NHApplication.nhLink.getCheckOutDate().split("-");
 			mDateFinal.setDate(Integer.parseInt(fecha[0]));
 			mDateFinal.setMonth(Integer.parseInt(fecha[1])-1);
 			mDateFinal.setYear(Integer.parseInt(fecha[2])-1900);
+			NHApplication.mBusquedaPadre.setFechaSalida(mDateFinal);
 		}
 		if (!NHApplication.nhLink.getPeople().equalsIgnoreCase("")) {
 			picker.setValue(Integer.parseInt(NHApplication.nhLink.getPeople()));
+			NHApplication.mBusquedaPadre.setNumeroHuespedes(String.valueOf(picker.getValue()));
 		}
 		if (!NHApplication.nhLink.getPromoCode().equalsIgnoreCase("")) {
 			promoInput.setText(NHApplication.nhLink.getPromoCode());
