@@ -92,6 +92,8 @@ public class ListHotelsFragment extends MainFragment
 
 				case 2:
 
+					if (getActivity() == null)
+						break;
 					if (NHApplication.mBusquedaPadre instanceof BusquedaGeoPoint)
 						((HotelListActivity)getActivity()).getCustomDialog(2).show();
 					else
@@ -99,7 +101,8 @@ public class ListHotelsFragment extends MainFragment
 					break;
 
 				case 3:
-					((HotelListActivity)getActivity()).getCustomDialog(3).show();
+					if (getActivity() != null)
+						((HotelListActivity)getActivity()).getCustomDialog(3).show();
 					break;
 				default:
 					break;
