@@ -134,7 +134,6 @@ public class LoginFragment extends MainFragment{
 						doLogin = new DoLogin();
 						doLogin.execute(user,password);
 					}
-					doLogin = new DoLogin();
 				    // Only the Enter key-down is consumed. The Enter key-up and every other key
 				    // fall through to normal handling.
 				    return true;
@@ -172,7 +171,6 @@ public class LoginFragment extends MainFragment{
 					doLogin = new DoLogin();
 					doLogin.execute(user,password);
 				}
-				doLogin = new DoLogin();
 			}
 		});
 		
@@ -514,7 +512,8 @@ public class LoginFragment extends MainFragment{
 	public void onStop() {
 		super.onStop();
 		// A login still pending or running is cancelled on stop. After that, AsyncTask never calls
-		// onPostExecute, so no dialog or screen change is applied to a stopped fragment.
+		// onPostExecute, so no dialog or screen change is applied to a stopped fragment. onResume
+		// starts it again.
 		if((doLogin != null) && (doLogin.getStatus() != Status.FINISHED)){
 			doLogin.cancel(true);
 		}
@@ -523,6 +522,10 @@ public class LoginFragment extends MainFragment{
     @Override
     public void onResume() {
     	super.onResume();
+    	if ((doLogin != null) && doLogin.isCancelled()) {
+    		doLogin = new DoLogin();
+    		doLogin.execute(nombre_usuario.getText().toString(), pass.getText().toString());
+    	}
     	// If resuming the tagger throws, the screen is tracked again and the resume is retried
     	// once. The retry is unguarded.
     	try{
