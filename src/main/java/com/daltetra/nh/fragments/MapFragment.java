@@ -135,6 +135,8 @@ public class MapFragment extends MainFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
+		if (mapView != null)
+			mapView.onPause();
 		TealiumManager.tealiumPause(tealiumTagger);
 	}
 	
@@ -145,8 +147,11 @@ public class MapFragment extends MainFragment {
 			map.clear();
 			map = null;
 			mapView.destroyDrawingCache();
+			mapView.onDestroy();
 			mapView = null;
 		}
+		if (mapView != null)
+			mapView.onDestroy();
 		
 		
 		((ViewGroup)view).removeAllViews();
@@ -162,6 +167,8 @@ public class MapFragment extends MainFragment {
 	public void onResume() {
 		super.onResume();
 		Log.e("ActivityListaHoteles onResume");
+		if (mapView != null)
+			mapView.onResume();
 
 		TripAdvisorLoader tADL = new TripAdvisorLoader(getActivity());
 
