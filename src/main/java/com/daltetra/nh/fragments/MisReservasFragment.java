@@ -1,6 +1,7 @@
 package com.daltetra.nh.fragments;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -162,9 +163,11 @@ public class MisReservasFragment extends MainFragment {
 		private boolean forzar;
 		private List<Reservation> nhWReservationsList;
 		private Result nhWReservationsResult;
+		private Context contexto;
 
 		@Override
 		protected void onPreExecute() {
+			contexto = getActivity();
 			Util.mostrarDialogoCarga(getActivity());
 			// The locally stored reservations for this party id are shown straight away, before
 			// the network call, so the list is filled even when the call fails or is skipped.
@@ -185,11 +188,11 @@ public class MisReservasFragment extends MainFragment {
 	            if (partyId.equalsIgnoreCase("")) {
 	               return 1;
 	            } else {
-	                if (Util.hayConexion(getActivity())) {
+	                if (Util.hayConexion(contexto)) {
 
 	                    SaxParserNHWorldGetReservations sax = new SaxParserNHWorldGetReservations(
-	                            getActivity().getBaseContext(),
-	                            URLManager.getUrlNHWReservations(getActivity(), partyId), partyId);
+	                            contexto.getApplicationContext(),
+	                            URLManager.getUrlNHWReservations(contexto, partyId), partyId);
 	                    try {
 	                        sax.parse();
 	                        nhWReservationsList = sax
@@ -212,6 +215,11 @@ public class MisReservasFragment extends MainFragment {
 	                }
 
 	            }
+	        }
+
+		 @Override
+	        protected void onCancelled() {
+	            Util.quitarDialogoCarga();
 	        }
 
 		 @Override
@@ -358,8 +366,8 @@ public class MisReservasFragment extends MainFragment {
     @Override public void onStop() {
         super.onStop();
         
-        // A cancelled AsyncTask runs onCancelled instead of onPostExecute, so no dialog or adapter
-        // change happens after the fragment stops.
+        // A cancelled AsyncTask runs onCancelled instead of onPostExecute, so after the fragment
+        // stops only the loading dialog is dismissed and no other dialog or adapter change happens.
         if(getAllReservas != null && getAllReservas.getStatus() != AsyncTask.Status.FINISHED) { 
         	getAllReservas.cancel(true); 
         }
