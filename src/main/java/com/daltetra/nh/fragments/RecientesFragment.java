@@ -517,6 +517,7 @@ public class RecientesFragment extends MainFragment {
 
             btnConsultados.setEnabled(true);
             btnBusquedas.setEnabled(true);
+            btnEditar.setText(R.string.btn_bar_editar);
         } else {
             ((HomeActivity) getActivity()).displayView(-1);
         }
