@@ -29,7 +29,7 @@ public class Statistics {
 	 * Time the session counter starts from. It is reset on start, on foreground and on
 	 * notification tracking.
 	 */
-	private static Date startDateInMillis; 
+	private static volatile Date startDateInMillis; 
 	private static String appId;
 	private final static String APP_START = "start";
 	private final static String APP_BACKGROUND = "background";
@@ -89,6 +89,7 @@ public class Statistics {
 					// Reading the response message makes the connection actually send the request.
 					c.getResponseMessage();
 					Log.v("statistics", "start: "+url);
+					c.disconnect();
 				}catch(Exception e){
 					e.printStackTrace();
 				}
@@ -107,6 +108,7 @@ public class Statistics {
 					HttpURLConnection c = (HttpURLConnection) url.openConnection();
 					c.getResponseMessage();					
 					Log.v("statistics", "background: "+url);
+					c.disconnect();
 				}catch(Exception e){
 					e.printStackTrace();
 				}
@@ -126,6 +128,7 @@ public class Statistics {
 					HttpURLConnection c = (HttpURLConnection) url.openConnection();
 					c.getResponseMessage();					
 					Log.v("statistics", "foreground: "+url);
+					c.disconnect();
 				}catch(Exception e){
 					e.printStackTrace();
 				}
@@ -137,8 +140,9 @@ public class Statistics {
 		
     StringBuilder url = new StringBuilder();
     // Whole seconds since the last start date, truncated. For example, 90,500 ms gives 90. This
-    // needs setStartDate to have run first.
-    long runningSecs = ((System.currentTimeMillis() - startDateInMillis.getTime()) / 1000);
+    // is 0 if setStartDate has not run yet.
+    Date startDate = startDateInMillis;
+    long runningSecs = startDate == null ? 0 : ((System.currentTimeMillis() - startDate.getTime()) / 1000);
     
     url.append(SERVER_URL);
     
@@ -179,6 +183,7 @@ public static void trackNotification(final String trackingId, final String notif
 					HttpURLConnection c = (HttpURLConnection) url.openConnection();
 					Log.i("Tracking notifications: "+url.toString());
 					c.getResponseMessage();
+					c.disconnect();
 				}catch(Exception e){
 					e.printStackTrace();
 				}
