@@ -160,7 +160,7 @@ public class StatisticsActivity extends TrackingActivity {
 									// receives it.
 									in.putExtras(intent);
 									in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-									in.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+									in.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 									startActivity(in);
 									// After opening MainActivity, dialog 9 shows the stored
 									// notification message.
