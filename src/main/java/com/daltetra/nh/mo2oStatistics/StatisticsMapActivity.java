@@ -126,7 +126,7 @@ public class StatisticsMapActivity  extends TrackingMapActivity {
 									MainActivity.class);
 							in.putExtras(intent);
 							in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-							in.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+							in.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 							startActivity(in);
 
 						}
