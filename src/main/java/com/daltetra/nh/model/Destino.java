@@ -98,8 +98,8 @@ public class Destino implements Comparable<Destino> {
     }
 
     /**
-     * Returns -1 whenever this is CITY, 1 for a non-CITY against a CITY, -1 for HOTEL against a
-     * non-CITY, 1 for another type against HOTEL, else 0.
+     * Returns -1 for CITY against a non-CITY, 1 for a non-CITY against a CITY, -1 for HOTEL against
+     * a type other than CITY or HOTEL, 1 for another type against HOTEL, else 0.
      */
     @Override
     public int compareTo(Destino another) {
@@ -113,12 +113,12 @@ public class Destino implements Comparable<Destino> {
                         num = 1;
                     }
                 }else{
-                    num = -1;
+                    num = another.getType().equals(DESTINY_TYPES.HOTEL) ? 0 : -1;
                 }
 
             }
         }else{
-            num = -1;
+            num = another.getType().equals(DESTINY_TYPES.CITY) ? 0 : -1;
         }
 
         return num;
