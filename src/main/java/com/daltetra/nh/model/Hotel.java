@@ -44,9 +44,9 @@ public class Hotel implements Serializable {
     private String reserveURL;
     private String wiFree;
     private String icono;
-    private ArrayList<Drawable> images;
+    private transient ArrayList<Drawable> images;
     private String[] url_images;
-    private Marker marker;
+    private transient Marker marker;
     /**
      * When true, every comparator below places this hotel after all available ones.
      */
@@ -802,19 +802,20 @@ public class Hotel implements Serializable {
             } else if (h1.isNoDisponible()) {
                 res = 1;
             } else {
-                // A null or non-numeric distance is caught here and leaves res at 0. The hotel
-                // then ties with the other one instead of aborting the sort.
-                try {
-                    if (Double.parseDouble(h1.distanceFromUserPosition) < Double.parseDouble(h2.distanceFromUserPosition) || h2.isNoDisponible()) {
-                        res = -1;
-                    } else if (Double.parseDouble(h1.distanceFromUserPosition) > Double.parseDouble(h2.distanceFromUserPosition) || h1.isNoDisponible()) {
-                        res = 1;
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                // A null or non-numeric distance counts as infinite. The hotel then goes after
+                // every hotel with a distance instead of aborting the sort.
+                res = Double.compare(distanciaUsuario(h1), distanciaUsuario(h2));
             }
             return res;
+        }
+
+        private static double distanciaUsuario(Hotel h) {
+            try {
+                return Double.parseDouble(h.distanceFromUserPosition);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return Double.POSITIVE_INFINITY;
+            }
         }
     }
 
