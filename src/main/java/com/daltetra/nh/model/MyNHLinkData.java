@@ -68,17 +68,17 @@ public class MyNHLinkData {
     }
 
     public void clearAll(){
-    	this.setAction(null);
-    	this.setDestino(null);
-    	this.setTrackingId(null);
-    	this.setNotificationId(null);
-    	this.setCheckInDate(null);
-    	this.setCheckOutDate(null);
-    	this.setPeople(null);
-    	this.setPromoCode(null);
-    	this.setMessage(null);
-        this.setAgentId(null);
-        this.setSubAgentId(null);
+    	this.setAction("");
+    	this.setDestino("");
+    	this.setTrackingId("");
+    	this.setNotificationId("");
+    	this.setCheckInDate("");
+    	this.setCheckOutDate("");
+    	this.setPeople("");
+    	this.setPromoCode("");
+    	this.setMessage("");
+        this.setAgentId("");
+        this.setSubAgentId("");
     }
     
     public String getDestino() {
