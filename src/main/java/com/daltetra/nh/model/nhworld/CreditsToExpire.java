@@ -21,11 +21,11 @@ public class CreditsToExpire {
     }
 
     /**
-     * A null date is stored first, and then logging it throws NullPointerException.
+     * A null date is stored as is and logged as null.
      */
     public void setDateToExpire(Date dateToExpire) {
         this.dateToExpire = dateToExpire;
-        Log.e("date: " + dateToExpire.toString());
+        Log.e("date: " + dateToExpire);
     }
 
 }
