@@ -84,12 +84,12 @@ public class Price implements Serializable, Comparable<Price> {
 	}
 
 	/**
-	 * The difference is truncated to int, so prices less than one unit apart compare as equal:
-	 * 10.40 against 10.90 gives 0.
+	 * Compares the values of getPriceAfterTaxFloat(), so prices less than one unit apart still
+	 * differ: 10.40 against 10.90 gives a negative number.
 	 */
 	@Override
 	public int compareTo(Price another) {
-		return (int) (getPriceAfterTaxFloat()-another.getPriceAfterTaxFloat());
+		return Float.compare(getPriceAfterTaxFloat(), another.getPriceAfterTaxFloat());
 	}
 
 }
