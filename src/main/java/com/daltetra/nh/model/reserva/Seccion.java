@@ -24,11 +24,11 @@ public class Seccion implements Comparable<Seccion>{
     }
 
     /**
-     * The difference is truncated to int, so sections less than one unit apart compare as equal.
+     * Sections are ordered by their minimum price.
      */
     @Override
     public int compareTo(Seccion another) {
-        return (int) (Seccion.this.getMinPrice() - another.getMinPrice());
+        return Double.compare(Seccion.this.getMinPrice(), another.getMinPrice());
     }
 
     /**
