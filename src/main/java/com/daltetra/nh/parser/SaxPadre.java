@@ -132,10 +132,13 @@ public abstract class SaxPadre {
 			BufferedReader reader = new BufferedReader(isr,8192*2);
 			total = new StringBuilder();
 			String line;
-			while ((line = reader.readLine()) != null) {
-				total.append(line);
+			try {
+				while ((line = reader.readLine()) != null) {
+					total.append(line);
+				}
+			} finally {
+				reader.close();
 			}
-			reader.close();
 		} catch (Exception e) {
             Log.e(e.toString()+": "+mUrl);
 			e.printStackTrace();
@@ -159,10 +162,13 @@ public abstract class SaxPadre {
 			BufferedReader reader = new BufferedReader(isr,8192*2);
 			total = new StringBuilder();
 			String line;
-			while ((line = reader.readLine()) != null) {
-				total.append(line);
+			try {
+				while ((line = reader.readLine()) != null) {
+					total.append(line);
+				}
+			} finally {
+				reader.close();
 			}
-			reader.close();
 		} catch (Exception e) {
             Log.e(e.toString()+": "+mUrl);
 			e.printStackTrace();
@@ -189,10 +195,13 @@ public abstract class SaxPadre {
 			BufferedReader reader = new BufferedReader(isr,8192*2);
 			total = new StringBuilder();
 			String line;
-			while ((line = reader.readLine()) != null) {
-				total.append(line);
+			try {
+				while ((line = reader.readLine()) != null) {
+					total.append(line);
+				}
+			} finally {
+				reader.close();
 			}
-			reader.close();
       } catch (Exception e) {
           Log.e(e.toString()+": "+mUrl);
 			e.printStackTrace();
