@@ -113,7 +113,7 @@ public class SaxParserAllPois extends SaxPadre {
 				new EndTextElementListener() {
 					public void end(String longitude) {
 						hotel.setLongitude(longitude);
-						destino.setLatitude(longitude);
+						destino.setLongitude(longitude);
 					}
 				});
 		hotels.getChild(CAMPOS_HOTELES.NAME).setEndTextElementListener(
