@@ -178,10 +178,11 @@ public class SaxParserNHWorldCreditOverview {
 	// Descarga la respuesta SOAP y deja solo el contenido del Body como XML
 	protected String getHtmlInString()   {
         StringBuilder total = null;
+        InputStream is = null;
         try {
             final ConnectionClient cc=new ConnectionClient();
             // Waits up to 60 seconds for the connection and reads through a 16 KB buffer.
-            final InputStream is = cc.getInputStreamFromURLWithTimeout(mUrl, 60*1000);
+            is = cc.getInputStreamFromURLWithTimeout(mUrl, 60*1000);
             final InputStreamReader isr = new InputStreamReader(is);
             final BufferedReader reader = new BufferedReader(isr, 16*1024);
             total = new StringBuilder();
@@ -193,6 +194,13 @@ public class SaxParserNHWorldCreditOverview {
         }catch (Exception e) {
             Log.e( e.toString() + ": " + mUrl);
             e.printStackTrace();
+        }finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         // A failed download leaves an empty string. The [1] index below then throws, and parse
         // handles it.
