@@ -14,6 +14,7 @@ import com.daltetra.nh.model.reserva.Reservation;
 import com.daltetra.nh.util.Log;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -226,12 +227,13 @@ public class SaxParserNHWorldGetReservations {
 
 	protected String getHtmlInString(){
         StringBuilder total = null;
+        BufferedReader reader = null;
         try {
         	
         	ConnectionClient cc = new ConnectionClient();
         	InputStream is = cc.getInputStreamFromURLWithTimeout(mUrl, 60*1000);
             InputStreamReader isr = new InputStreamReader(is);
-            BufferedReader reader = new BufferedReader(isr,8*2048);
+            reader = new BufferedReader(isr,8*2048);
             
             String line;
             total = new StringBuilder();
@@ -244,6 +246,14 @@ public class SaxParserNHWorldGetReservations {
         } catch (Exception e) {
         	Log.e(e.toString() + ": " + mUrl);
 			e.printStackTrace();
+         } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
          }
         
         // After a failed download this is empty, so the [1] index below throws. parse() catches
