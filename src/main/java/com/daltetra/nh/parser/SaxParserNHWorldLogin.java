@@ -14,6 +14,7 @@ import com.daltetra.nh.model.nhworld.Result;
 import com.daltetra.nh.util.Log;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -256,12 +257,13 @@ public class SaxParserNHWorldLogin  {
 
 	protected String getHtmlInString(){
         StringBuilder total = null;
+        InputStream is = null;
         try {
         	
         	ConnectionClient cc = new ConnectionClient();
         	// 60*1000 = 60000 is passed as the timeout. The reader below uses a 8*2048 =
         	// 16384-char buffer.
-        	InputStream is = cc.getInputStreamFromURLWithTimeout(mUrl, 60*1000);
+        	is = cc.getInputStreamFromURLWithTimeout(mUrl, 60*1000);
             InputStreamReader isr = new InputStreamReader(is);
             BufferedReader reader = new BufferedReader(isr,8*2048);
             
@@ -276,6 +278,13 @@ public class SaxParserNHWorldLogin  {
         } catch (Exception e) {
         	Log.e(e.toString() + ": " + mUrl);
         	e.printStackTrace();
+         } finally {
+        	if (is != null) {
+        		try {
+        			is.close();
+        		} catch (IOException ignored) {
+        		}
+        	}
          }
         
         // An empty string after a failed download makes the [1] index below throw, and parse()
