@@ -336,8 +336,8 @@ public class SaxParserNHWorldMemberData{
 	protected String getHtmlInString(){
 		
 		StringBuilder total = null;
-		BufferedReader reader;
-		InputStream is;
+		BufferedReader reader = null;
+		InputStream is = null;
 
 		try {
 
@@ -356,6 +356,16 @@ public class SaxParserNHWorldMemberData{
 		} catch (Exception e) {
 			Log.e(e.toString()+": "+mUrl);
 			e.printStackTrace();
+		} finally {
+			try {
+				if (reader != null) {
+					reader.close();
+				} else if (is != null) {
+					is.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		
 		String s = ""; 
