@@ -277,7 +277,7 @@ public class SaxParserNHWorldOperationList{
 	protected String getHtmlInString(){
 		
 		StringBuilder total = null;
-		BufferedReader reader;
+		BufferedReader reader = null;
 		InputStream is;
 
 		try {
@@ -297,6 +297,13 @@ public class SaxParserNHWorldOperationList{
 		} catch (Exception e) {
 			Log.e(e.toString()+": "+mUrl);
 			e.printStackTrace();
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 		
 		String s  =""; 
