@@ -91,16 +91,15 @@ public class SaxParserPromociones extends SaxPadre{
 				oferta.setUrlSmallImage(url);				
 			}
 		});
-		// A Room is created when <rooms> opens and added when it closes, so each <rooms> block
-		// yields one Room. Text from several <room> children lands on that same object, and the
-		// last value read wins.
+		// A Room is created when <room> opens and added when it closes, so each <room> entry
+		// yields one Room. Text from that <room>'s children lands on its own object.
 		Element rooms = offer.getChild(CAMPOS_OFFERTS.ROOMS);
-		rooms.setStartElementListener(new StartElementListener(){
+		rooms.getChild(CAMPOS_ROOM.ROOM).setStartElementListener(new StartElementListener(){
 			public void start(Attributes attributes) {
 				roomAux = new Room();			
 			}
 		});
-		rooms.setEndElementListener(new EndElementListener(){
+		rooms.getChild(CAMPOS_ROOM.ROOM).setEndElementListener(new EndElementListener(){
 			public void end() {
 				oferta.addRoom(roomAux);			
 			}
