@@ -66,7 +66,7 @@ public class Constantes {
 		public static final int OK = 1;
 		public static final int ERROR = 2;
 		public static final int SIN_CONEXION = 3;
-		public static final int VACIO = 3;
+		public static final int VACIO = 6;
 		public static final int CATCH = 4;
 		public static final int ERROR2 = 5;
 	}
