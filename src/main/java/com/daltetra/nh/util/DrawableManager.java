@@ -8,11 +8,13 @@ import android.widget.ImageView;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
@@ -26,7 +28,7 @@ public class DrawableManager {
 	private final Map<String, Drawable> drawableMap;
 
 	public DrawableManager() {
-		drawableMap = new HashMap<String, Drawable>();
+		drawableMap = Collections.synchronizedMap(new HashMap<String, Drawable>());
 	}
 
 	public Drawable fetchDrawable(final String urlString) {
@@ -41,7 +43,9 @@ public class DrawableManager {
 				drawable = Drawable.createFromStream(is, "src");
 
 
-				drawableMap.put(urlString, drawable);
+				if (drawable != null) {
+					drawableMap.put(urlString, drawable);
+				}
 				Log.d("got a thumbnail drawable: " + drawable.getBounds() + ", "
 						+ drawable.getIntrinsicHeight() + "," + drawable.getIntrinsicWidth() + ", "
 						+ drawable.getMinimumHeight() + "," + drawable.getMinimumWidth());
@@ -97,15 +101,19 @@ public class DrawableManager {
 	}
 
 	/**
-	 * Uses a new client per call and hands back the open entity stream.
+	 * Uses a new client per call and hands back a buffered copy of the entity content.
 	 */
 	private InputStream fetch(final String urlString) 
 			throws MalformedURLException, 
 			IOException, 
 			IllegalArgumentException {
 		DefaultHttpClient httpClient = new DefaultHttpClient();
-		HttpGet request = new HttpGet(urlString);
-		HttpResponse response = httpClient.execute(request);
-		return response.getEntity().getContent();
+		try {
+			HttpGet request = new HttpGet(urlString);
+			HttpResponse response = httpClient.execute(request);
+			return new BufferedHttpEntity(response.getEntity()).getContent();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 	}
 }
