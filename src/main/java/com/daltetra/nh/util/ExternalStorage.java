@@ -145,8 +145,11 @@ public class ExternalStorage {
 					FileWriter gpxwriter = new FileWriter(file);
 					BufferedWriter out = new BufferedWriter(gpxwriter);
 
-					out.write(xml);
-					out.close();
+					try {
+						out.write(xml);
+					} finally {
+						out.close();
+					}
 					Log.i("SDCARD: informaci\ufffdn guardada " + nombreArchivo);
 
 				}
