@@ -34,11 +34,15 @@ public class Hotel2Manager {
 
 	public void displayData(final String idHotel, final ImageView tripIcon, final StarsRateView tripAdvisorRate,final  TextView txtTripAdvisorRate,final  String language) {
 
-		// On a cache hit only the rate is set. The percentage text and the visibility of the three
-		// views are left as they are.
+		// On a cache hit the rate and the percentage text are set and the three views are shown.
 		if (hotel2Map.containsKey(idHotel)) {
-			float rate= hotel2Map.get(idHotel).getMedianUserRating().floatValue();
+			Hotel2 cached = hotel2Map.get(idHotel);
+			float rate= cached.getMedianUserRating().floatValue();
 			tripAdvisorRate.setRate(rate);
+			txtTripAdvisorRate.setText(cached.getPercentRecommended().toString()+"%");
+			tripAdvisorRate.setVisibility(View.VISIBLE);
+			txtTripAdvisorRate.setVisibility(View.VISIBLE);
+			tripIcon.setVisibility(View.VISIBLE);
 		} else {
 			// The views stay hidden until data arrives, and stay hidden for good if the fetch
 			// returns null.
