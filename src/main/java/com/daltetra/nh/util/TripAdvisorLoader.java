@@ -14,6 +14,7 @@ import com.fendario.content.api.HotelOptions2;
 import com.fendario.content.soap.SoapMessenger;
 
 import java.text.MessageFormat;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Stack;
@@ -40,7 +41,7 @@ public class TripAdvisorLoader {
     public TripAdvisorLoader(Context context) {
         // One below normal priority, so rating fetches yield to the UI thread.
         starsRateLoaderThread.setPriority(Thread.NORM_PRIORITY - 1);
-        hotel2Map = new HashMap<String, Hotel2>();
+        hotel2Map = Collections.synchronizedMap(new HashMap<String, Hotel2>());
         this.mContext = context;
     }
 
@@ -118,7 +119,7 @@ public class TripAdvisorLoader {
 
                         MessageFormat form=new MessageFormat(
                                 txtOpinionesComponer);
-                        Object[] arguments = { Integer.valueOf(hot.getTripAdvisorOpiniones())};
+                        Object[] arguments = { hotel2Map.get(idHotel).getTotalUserReviewCount()};
                         tripOpiniones.setText(form.format(arguments));
                         tripOpiniones.setVisibility(View.VISIBLE);
 
@@ -188,6 +189,10 @@ public class TripAdvisorLoader {
 
             Hotel2 hotel = fetchHotelData(idHotel, language);
 
+            if(hotel == null) {
+                return;
+            }
+
             hotel2Map.put(idHotel, hotel);
 
             hot.setTripAdvisorPercent(hotel.getPercentRecommended().toString());
@@ -201,7 +206,9 @@ public class TripAdvisorLoader {
 
         // Drops pending requests for the same view, so a recycled view only loads its latest
         // hotel.
-        starsRateQueue.clean(starsRateView);
+        synchronized(starsRateQueue.starsRateQueueStack) {
+            starsRateQueue.clean(starsRateView);
+        }
 
         StarsRateToLoad p=new StarsRateToLoad(id, l, starsRateView, txtRate, tripIcon, hot,txtHotelName,txtTripOpiniones,txtOpinionesComponer);
 
@@ -277,8 +284,8 @@ public class TripAdvisorLoader {
             try {
                 while (true) {
                     //thread waits until there are any ratings to load in the queue
-                    if(starsRateQueue.starsRateQueueStack.size() == 0) {
-                        synchronized(starsRateQueue.starsRateQueueStack) {
+                    synchronized(starsRateQueue.starsRateQueueStack) {
+                        if(starsRateQueue.starsRateQueueStack.size() == 0) {
                             // Sleeps until queueStarsRate pushes and calls notifyAll. An interrupt
                             // here throws InterruptedException and ends the thread.
                             starsRateQueue.starsRateQueueStack.wait();
