@@ -287,7 +287,9 @@ public final class Util {
 		if (adapter == null) {
 			return;
 		}
-		int ancho = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+		// Before the first layout the list has no width yet, and rows are then measured unconstrained.
+		int ancho = View.MeasureSpec.makeMeasureSpec(listView.getWidth(),
+				listView.getWidth() > 0 ? View.MeasureSpec.AT_MOST : View.MeasureSpec.UNSPECIFIED);
 		int alto = 0;
 		for (int i = 0; i < adapter.getCount(); i++) {
 			View item = adapter.getView(i, null, listView);
