@@ -48,13 +48,13 @@ public class PickerView extends LinearLayout {
         mBtMenos = (TextView) mViewItem.findViewById(R.id.buttonMenos);
         mTvNumber = (TextView) mViewItem.findViewById(R.id.textViewValor);
 
-        mTvNumber.setText(MIN_VALUE.toString());
+        mTvNumber.setText(value.toString());
         mBtMas.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Increments stop once the value reaches MAX_VALUE. The listener is notified only
                 // when the value changes, after the text shows the new number.
-                if(value != MAX_VALUE){
+                if(value < MAX_VALUE){
                     value +=1;
                     mTvNumber.setText(value.toString());
                     if (mListenerPickerClick !=null){
@@ -68,7 +68,7 @@ public class PickerView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 // Same rule as plus, with MIN_VALUE as the lower stop.
-                if(value != MIN_VALUE){
+                if(value > MIN_VALUE){
                     value-=1;
                     mTvNumber.setText(value.toString());
                     if (mListenerPickerClick !=null){
