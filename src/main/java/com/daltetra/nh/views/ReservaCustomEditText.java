@@ -155,9 +155,9 @@ public class ReservaCustomEditText extends EditText {
 
                 Rect rect = dX.getBounds();
                 // Hit box is the drawable's width from the right edge, widened by PADDING on both
-                // sides. Example: right 500, drawable width 40, so eventX must be 440 or more.
-                if (eventX >= (v.getRight() - rect.width() - PADDING)
-                        && (eventX <= (v.getRight() - v.getPaddingRight()
+                // sides. Example: view width 500, drawable width 40, so eventX must be 440 or more.
+                if (eventX >= (v.getWidth() - rect.width() - PADDING)
+                        && (eventX <= (v.getWidth() - v.getPaddingRight()
                         + PADDING))
                         && (eventY >= (v.getPaddingTop() - PADDING) && (eventY <= (v
                         .getHeight() - v.getPaddingBottom() + PADDING)))) {
