@@ -37,10 +37,7 @@ public class BookingDialogView {
 
 	private static Context mContext;
 	
-	public static void showBookDialog(Context context, final Room room, final Price price, final String ticket) {
-		// Stored statically because the click listeners and orderToLocation read it. Each call
-		// replaces it.
-		mContext = context;
+	public static void showBookDialog(final Context context, final Room room, final Price price, final String ticket) {
 		
 		// Tracking is wrapped so that a failure here never stops the dialog from opening.
 		try{
@@ -56,7 +53,7 @@ public class BookingDialogView {
 
 		// Not cancelable, so the key listener below is the only way to close it other than the two
 		// buttons.
-		final Dialog dialog = new Dialog(mContext, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+		final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 		dialog.setCancelable(false);
 		dialog.setContentView(R.layout.dialogo_reserva_layout);
 		
@@ -84,10 +81,10 @@ public class BookingDialogView {
 			@Override
 			public void onClick(View v) {
 				try{
-					GAStadisticsTracker.sendEvent(mContext, "Checkout", null, "Checkout", "Web Booking", null, 0L, false, false, false, null);
+					GAStadisticsTracker.sendEvent(context, "Checkout", null, "Checkout", "Web Booking", null, 0L, false, false, false, null);
 				}catch(Exception e){}
 				
-				Intent pasoDos = new Intent(mContext, ActivityReservaPasoDos.class);
+				Intent pasoDos = new Intent(context, ActivityReservaPasoDos.class);
 				pasoDos.putExtra("PRICE", price);
 				pasoDos.putExtra("ROOM", room);
 				pasoDos.putExtra("TICKET", ticket);
@@ -98,7 +95,7 @@ public class BookingDialogView {
 				if (NHApplication.promoID != null) {
 					pasoDos.putExtra("PROMOTION_ID", NHApplication.promoID);
 				}
-				mContext.startActivity(pasoDos);	
+				context.startActivity(pasoDos);	
 				dialog.dismiss();
 			}
 		});
@@ -110,21 +107,24 @@ public class BookingDialogView {
 				// Returns null when the contact list is empty, on any database error, or when the
 				// location matches no country. A null result shows the error toast instead of
 				// dialling.
+				// orderToLocation reads the static context, so it is held only during the lookup.
+				mContext = context;
 				Contacto contacto = getPhone();
+				mContext = null;
 				
 				if(contacto != null){
 
 					try{
-						GAStadisticsTracker.sendEvent(mContext, "Checkout", null, "Checkout", "Phone Booking", null, 0L, false, false, false, null);
+						GAStadisticsTracker.sendEvent(context, "Checkout", null, "Checkout", "Phone Booking", null, 0L, false, false, false, null);
 					}catch(Exception e){}
 					
 					// ACTION_DIAL opens the dialer with the number filled in but does not place
 					// the call.
 					Intent callIntent = new Intent(Intent.ACTION_DIAL);
 					callIntent.setData(Uri.parse("tel:"+ contacto.getPhone()));
-					mContext.startActivity(callIntent);
+					context.startActivity(callIntent);
 				}else{
-					Toast.makeText(mContext, mContext.getString(R.string.error_servicios), Toast.LENGTH_LONG).show();
+					Toast.makeText(context, context.getString(R.string.error_servicios), Toast.LENGTH_LONG).show();
 				}					
 				dialog.dismiss();				
 			}
@@ -192,8 +192,8 @@ public class BookingDialogView {
 	private static Contacto getPhone(){
 		Contacto contacto = null;		
 		
+		DbAdapter dbAdapter = NHApplication.mDbAdapter;
 		try{
-			DbAdapter dbAdapter = NHApplication.mDbAdapter;
 			dbAdapter.abrirLectura();
 
 			// The query runs twice, once for the check and once to get the list.
@@ -204,10 +204,11 @@ public class BookingDialogView {
 				else
 					contacto = lContactos.get(0);
 			}
-			// Skipped if anything above throws, so the adapter is then left open.
-			dbAdapter.cerrar();
 		}catch(Exception e){
 			contacto = null;
+		}finally{
+			if (dbAdapter != null)
+				dbAdapter.cerrar();
 		}
 		
 		return contacto;
