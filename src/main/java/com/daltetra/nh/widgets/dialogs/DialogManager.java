@@ -3,7 +3,7 @@ package com.daltetra.nh.widgets.dialogs;
 import android.content.Context;
 
 /**
- * Builds one- or two-button CustomDialogs, holding the most recent one in a static field.
+ * Builds one- or two-button CustomDialogs.
  */
 public class DialogManager {
 	
@@ -18,6 +18,7 @@ public class DialogManager {
 	 * @return {@link CustomDialog} with the configuration set
 	 */
 	public static CustomDialog getShowDialog(Context mContext,String tittle, String msg, String txtBtn1, String txtBtn2, final ClickButtonListener btnListener1, final ClickButtonListener btnListener2, boolean twoButtons){
+		CustomDialog dialog;
 		
 		if(twoButtons){
 			//Creamos un nuevo objeto dialog personalizado
