@@ -234,6 +234,9 @@ public class LoginDialogView {
                     //Keyboard Hide
                     InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(pass.getWindowToken(), 0);
+                    return false;
+                } else {
+                    return false;
                 }
                 return true;
             }
