@@ -235,7 +235,7 @@ public class ShowRatingDialogs {
                 Date T2 = formater.parse(formater.format(cal.getTime()));
 
                 //compare dates
-                if (T1.getTime() == T2.getTime()) {
+                if (T1.getTime() <= T2.getTime()) {
                     show = true;
                 } else {
                     show = false;
