@@ -54,6 +54,12 @@ public class StarsRateView extends LinearLayout {
 	public StarsRateView(Context context) {
 		super(context);
 		this.mContext = context;
+
+		stars = new ArrayList<ImageView>();
+		for (int i = 0; i < maxStars; i++) {
+			stars.add(new ImageView(mContext));
+			addView(stars.get(i));
+		}
 	}
 
 	public void setRate(float value){
