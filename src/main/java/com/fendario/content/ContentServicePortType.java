@@ -74,6 +74,7 @@ public final class ContentServicePortType {
             int count = _soapRet.getPropertyCount();
             CdsPhoto ret[] = new CdsPhoto[count];
             for( int i = 0; i < count; i++ ) {
+                ret[i] = new CdsPhoto();
                 ret[i].setProperty( i, _soapRet.getProperty( i ));
             }
             
@@ -190,6 +191,7 @@ public final class ContentServicePortType {
             int count = _soapRet.getPropertyCount();
             InsiderContentSummary ret[] = new InsiderContentSummary[count];
             for( int i = 0; i < count; i++ ) {
+                ret[i] = new InsiderContentSummary();
                 ret[i].setProperty( i, _soapRet.getProperty( i ));
             }
             
@@ -327,8 +329,8 @@ public final class ContentServicePortType {
             
             _soapReq.addProperty("in0", in0 );
             _soapReq.getNamespace();
-            // the options object itself is sent as the request body
-            _soapEnvl.setOutputSoapObject(in0);
+            // the operation element, carrying the options, is sent as the request body
+            _soapEnvl.setOutputSoapObject(_soapReq);
 
             // The second argument is a timeout in milliseconds: 180000 ms is three minutes,
             // against the default used everywhere else.
@@ -336,11 +338,10 @@ public final class ContentServicePortType {
             // The action is the operation name, so a service that dispatches on the SOAPAction
             // header can route this call.
             _transport.call("getHotel2", _soapEnvl );
-            // The body must already be deserialized as Hotel2 for this cast to succeed; a plain
-            // SoapObject would throw ClassCastException. Its properties are then copied by
+            // The body is read as a plain SoapObject. Its properties are then copied by
             // position into a fresh Hotel2, so the caller never receives the object the envelope
             // produced.
-            Hotel2 _soapRet = (Hotel2)_soapEnvl.getResponse();
+            SoapObject _soapRet = (SoapObject)_soapEnvl.getResponse();
             int count = _soapRet.getPropertyCount();
             Hotel2 ret = new Hotel2();
             for( int i = 0; i < count; i++ ) {
@@ -438,6 +439,7 @@ public final class ContentServicePortType {
             int count = _soapRet.getPropertyCount();
             Geo ret[] = new Geo[count];
             for( int i = 0; i < count; i++ ) {
+                ret[i] = new Geo();
                 ret[i].setProperty( i, _soapRet.getProperty( i ));
             }
             
