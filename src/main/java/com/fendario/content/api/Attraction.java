@@ -504,7 +504,7 @@ public final class Attraction extends SoapObject {
             case 1:
             {
                 info.name = "activities";
-                // falls through
+                break;
             }
 
             case 2:
@@ -524,7 +524,7 @@ public final class Attraction extends SoapObject {
             case 4:
             {
                 info.name = "attractionTypes";
-                // falls through
+                break;
             }
 
             case 5:
@@ -537,7 +537,7 @@ public final class Attraction extends SoapObject {
             case 6:
             {
                 info.name = "clientIDs";
-                // falls through
+                break;
             }
 
             case 7:
@@ -624,7 +624,7 @@ public final class Attraction extends SoapObject {
             case 18:
             {
                 info.name = "parents";
-                // falls through
+                break;
             }
 
             case 19:
@@ -658,13 +658,13 @@ public final class Attraction extends SoapObject {
             case 23:
             {
                 info.name = "rankDetails";
-                // falls through
+                break;
             }
 
             case 24:
             {
                 info.name = "ratingBreakDown";
-                // falls through
+                break;
             }
 
             case 25:
@@ -726,13 +726,13 @@ public final class Attraction extends SoapObject {
             case 33:
             {
                 info.name = "userReviewSummaries";
-                // falls through
+                break;
             }
 
             case 34:
             {
                 info.name = "userReviews";
-                // falls through
+                break;
             }
 
             case 35:
