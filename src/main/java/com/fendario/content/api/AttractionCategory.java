@@ -94,7 +94,8 @@ public final class AttractionCategory extends SoapObject {
             case 2:
             {
                 info.name = "attractions";
-                // falls through
+                info.type = Attraction[].class;
+                break;
             }
 
             case 3:
@@ -126,6 +127,11 @@ public final class AttractionCategory extends SoapObject {
                 return attractionCount;
             }
 
+            case 2:
+            {
+                return attractions;
+            }
+
             case 3:
             {
                 return name;
@@ -149,6 +155,12 @@ public final class AttractionCategory extends SoapObject {
             case 1:
             {
                 attractionCount = (Integer)obj;
+                break;
+            }
+
+            case 2:
+            {
+                attractions = (Attraction[])obj;
                 break;
             }
 
