@@ -173,8 +173,8 @@ public final class CdsBLInfo extends SoapObject {
      */
     @Override
     public int getPropertyCount() {
-        // Six slots, 0 to 5, are reported, but getProperty and setProperty handle only 0, 1, 4 and
-        // 5. The numbering must stay aligned with getPropertyInfo, where 2 is "parents" and 3 is
+        // Six slots, 0 to 5, are reported, but setProperty handles only 0, 1, 4 and 5. The
+        // numbering must stay aligned with getPropertyInfo, where 2 is "parents" and 3 is
         // "photos".
         return 6;
     }
@@ -186,7 +186,7 @@ public final class CdsBLInfo extends SoapObject {
      */
     @Override
     public Object getProperty(int __index) {
-        // the array properties (2 and 3) are not exposed here
+        // the array properties (2 and 3) are exposed as the stored arrays
         switch (__index) {
         // Index 4 is title and index 5 is url, not 2 and 3. Renumbering them would put them out of
         // line with getPropertyInfo.
@@ -194,6 +194,10 @@ public final class CdsBLInfo extends SoapObject {
             return countryCode;
         case 1:
             return id;
+        case 2:
+            return parents;
+        case 3:
+            return photos;
         case 4:
             return title;
         case 5:
