@@ -546,14 +546,17 @@ public final class Geo extends SoapObject {
 	    	break;
 	    case 4:
 	    	__info.name = "blessedPhotos";
+	    	break;
 	    case 5:
 	    	__info.name = "childGeoCount";
 	    	__info.type = Integer.class;
 	    	break;
 	    case 6:
 	    	__info.name = "childGeos";
+	    	break;
 	    case 7:
 	    	__info.name = "clientIDs";
+	    	break;
 	    case 8:
 	    	__info.name = "descendantAttractionCount";
 	    	__info.type = Integer.class;
@@ -578,8 +581,10 @@ public final class Geo extends SoapObject {
 	    	break;
 	    case 14:
 	    	__info.name = "insiderContentCategories";
+	    	break;
 	    case 15:
 	    	__info.name = "mainAttractionCategories";
+	    	break;
 	    case 16:
 	    	__info.name = "millionsOfReviews";
 	    	__info.type = Integer.class;
@@ -594,6 +599,7 @@ public final class Geo extends SoapObject {
 	    	break;
 	    case 19:
 	    	__info.name = "parents";
+	    	break;
 	    case 20:
 	    	__info.name = "partnerId";
 	    	__info.type = String.class;
@@ -604,10 +610,13 @@ public final class Geo extends SoapObject {
 	    	break;
 	    case 22:
 	    	__info.name = "popularGeos";
+	    	break;
 	    case 23:
 	    	__info.name = "ratingBreakDown";
+	    	break;
 	    case 24:
 	    	__info.name = "restaurants";
+	    	break;
 	    case 25:
 	    	__info.name = "restaurantsUrl";
 	    	__info.type = String.class;
@@ -628,8 +637,10 @@ public final class Geo extends SoapObject {
 	    	break;
 	    case 30:
 	    	__info.name = "userReviewSummaries";
+	    	break;
 	    case 31:
 	    	__info.name = "userReviews";
+	    	break;
 	    case 32:
 	    	__info.name = "viewPhotosUrl";
 	    	__info.type = String.class;
