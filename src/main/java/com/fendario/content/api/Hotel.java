@@ -757,14 +757,20 @@ public final class Hotel extends SoapObject
 			break;
 		case 3:
 			__info.name = "awardInfo";
+			__info.type = AwardInfo[].class;
+			break;
 		case 4:
 			__info.name = "awards";
+			__info.type = String[].class;
+			break;
 		case 5:
 			__info.name = "childGeoCount";
 			__info.type = Integer.class;
 			break;
 		case 6:
 			__info.name = "clientIDs";
+			__info.type = String[].class;
+			break;
 		case 7:
 			__info.name = "description";
 			__info.type = String.class;
@@ -815,6 +821,8 @@ public final class Hotel extends SoapObject
 			break;
 		case 19:
 			__info.name = "parents";
+			__info.type = Location[].class;
+			break;
 		case 20:
 			__info.name = "partnerId";
 			__info.type = String.class;
@@ -833,16 +841,24 @@ public final class Hotel extends SoapObject
 			break;
 		case 24:
 			__info.name = "rankDetails";
+			__info.type = TAPick[].class;
+			break;
 		case 25:
 			__info.name = "ratingBreakDown";
+			__info.type = RatingDetail[].class;
+			break;
 		case 26:
 			__info.name = "ratingDetails";
+			__info.type = RatingDetail[].class;
+			break;
 		case 27:
 			__info.name = "ratingImage";
 			__info.type = String.class;
 			break;
 		case 28:
 			__info.name = "recommendations";
+			__info.type = RatingDetail[].class;
+			break;
 		case 29:
 			__info.name = "street1";
 			__info.type = String.class;
@@ -873,8 +889,12 @@ public final class Hotel extends SoapObject
 			break;
 		case 36:
 			__info.name = "userReviewSummaries";
+			__info.type = UserReviewSummary[].class;
+			break;
 		case 37:
 			__info.name = "userReviews";
+			__info.type = UserReview[].class;
+			break;
 		case 38:
 			__info.name = "viewPhotosUrl";
 			__info.type = String.class;
