@@ -685,6 +685,22 @@ public final class Hotel2 extends SoapObject {
 				e.printStackTrace();
 				}
 			break;
+		case 12:
+			try {
+				locationLatitude= Float.parseFloat(value.toString());
+			} catch (Exception  e) {
+				Log.e(e.toString() + " indx: " + index + "  obj: " + value);
+				e.printStackTrace();
+				}
+			break;
+		case 13:
+			try {
+				locationLongitude= Float.parseFloat(value.toString());
+			} catch (Exception  e) {
+				Log.e(e.toString() + " indx: " + index + "  obj: " + value);
+				e.printStackTrace();
+				}
+			break;
 		case 14:
 			try {
 				logoImageUrl= value.toString();
@@ -855,7 +871,7 @@ public final class Hotel2 extends SoapObject {
 					SoapObject  so = (SoapObject)((SoapObject)value).getProperty(i);
 					
 					UserReviewSummary sumary = new UserReviewSummary ();
-					  ursLen=sumary.getPropertyCount();
+					  ursLen=Math.min(sumary.getPropertyCount(), so.getPropertyCount());
 					for(int j = 0 ;j<ursLen; j++)
 					{
 					// Child property j is copied into summary index j, so the child's property
@@ -884,7 +900,7 @@ public final class Hotel2 extends SoapObject {
 					 SoapObject  so = (SoapObject)((SoapObject)value).getProperty(i);
 					
 					UserReview review = new UserReview ();
-					  urLen=review.getPropertyCount();
+					  urLen=Math.min(review.getPropertyCount(), so.getPropertyCount());
 					for(int j = 0 ;j<urLen; j++)
 					{
 						// Child property j goes to review index j, so the child's property order
