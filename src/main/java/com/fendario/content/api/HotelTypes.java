@@ -165,7 +165,7 @@ public final class HotelTypes
   
   public int getPropertyCount()
   {
-    return 10;
+    return 12;
   }
   
   /**
