@@ -302,6 +302,7 @@ public final class InsiderContent extends SoapObject {
 	    	  break;
 	      case 9:
 	    	  __info.name = "insiderContentCategories";
+	    	  break;
 	      case 10:
 	    	  __info.name = "lang";
 	    	  __info.type = String.class;
