@@ -134,6 +134,9 @@ public final class ListResults extends SoapObject {
 		case 4:
 			result = this.language;
 			break;
+		case 5:
+			result = this.listItems;
+			break;
 		case 6:
 			result = this.numItems;
 			break;
@@ -170,6 +173,9 @@ public final class ListResults extends SoapObject {
 			break;
 		case 4:
 			this.language = (String) value;
+			break;
+		case 5:
+			this.listItems = (ListItem[]) value;
 			break;
 		case 6:
 			this.numItems = (Integer) value;
@@ -219,7 +225,8 @@ public final class ListResults extends SoapObject {
 			break;
 		case 5:
 			info.name = "listItems";
-			// no break: falls through to the next case
+			info.type = ListItem[].class;
+			break;
 		case 6:
 			info.name = "numItems";
 			info.type = Integer.class;
