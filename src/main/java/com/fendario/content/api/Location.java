@@ -157,11 +157,20 @@ public final class Location extends SoapObject {
 		case 3:
 			this.description = (String) value;
 			break;
+		case 2:
+			this.clientIDs = (String[]) value;
+			break;
 		case 4:
 			this.name = (String) value;
 			break;
+		case 5:
+			this.parents = (Location[]) value;
+			break;
 		case 6:
 			this.partnerId = (String) value;
+			break;
+		case 7:
+			this.ratingBreakDown = (RatingDetail[]) value;
 			break;
 		case 8:
 			this.typeID = (Integer) value;
@@ -193,7 +202,8 @@ public final class Location extends SoapObject {
 			break;
 		case 2:
 			info.name = "clientIDs";
-			// no break: falls through to the next case
+			info.type = String[].class;
+			break;
 		case 3:
 			info.name = "description";
 			info.type = String.class;
@@ -204,14 +214,16 @@ public final class Location extends SoapObject {
 			break;
 		case 5:
 			info.name = "parents";
-			// no break: falls through to the next case
+			info.type = Location[].class;
+			break;
 		case 6:
 			info.name = "partnerId";
 			info.type = String.class;
 			break;
 		case 7:
 			info.name = "ratingBreakDown";
-			// no break: falls through to the next case
+			info.type = RatingDetail[].class;
+			break;
 		case 8:
 			info.name = "typeID";
 			info.type = Integer.class;
