@@ -49,6 +49,9 @@ public final class MainAttractionCategory extends SoapObject {
 		case 0:
 			result = this.TAID;
 			break;
+		case 1:
+			result = this.attractionCategories;
+			break;
 		case 2:
 			result = this.name;
 			break;
@@ -61,6 +64,9 @@ public final class MainAttractionCategory extends SoapObject {
 		switch (index) {
 		case 0:
 			this.TAID = (Integer) value;
+			break;
+		case 1:
+			this.attractionCategories = (AttractionCategory[]) value;
 			break;
 		case 2:
 			this.name = (String) value;
@@ -82,7 +88,8 @@ public final class MainAttractionCategory extends SoapObject {
 			break;
 		case 1:
 			info.name = "attractionCategories";
-			// no break: falls through to the next case
+			info.type = AttractionCategory[].class;
+			break;
 		case 2:
 			info.name = "name";
 			info.type = String.class;
