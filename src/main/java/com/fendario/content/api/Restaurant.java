@@ -374,6 +374,10 @@ public final class Restaurant extends SoapObject {
 			return this.address;
 		case 2:
 			return this.childGeoCount;
+		case 3:
+			return this.clientIDs;
+		case 4:
+			return this.cuisines;
 		case 5:
 			return this.description;
 		case 6:
@@ -394,6 +398,8 @@ public final class Restaurant extends SoapObject {
 			return this.name;
 		case 14:
 			return this.officialUrl;
+		case 15:
+			return this.parents;
 		case 16:
 			return this.partnerId;
 		case 17:
@@ -402,6 +408,12 @@ public final class Restaurant extends SoapObject {
 			return this.postPhotosUrl;
 		case 19:
 			return this.postalCode;
+		case 20:
+			return this.rankDetails;
+		case 21:
+			return this.ratingBreakDown;
+		case 22:
+			return this.ratingDetails;
 		case 23:
 			return this.ratingImage;
 		case 24:
@@ -420,6 +432,10 @@ public final class Restaurant extends SoapObject {
 			return this.typeName;
 		case 31:
 			return this.userReviewRecentTitles;
+		case 32:
+			return this.userReviewSummaries;
+		case 33:
+			return this.userReviews;
 		case 34:
 			return this.viewPhotosUrl;
 		case 35:
