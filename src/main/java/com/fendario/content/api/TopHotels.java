@@ -132,6 +132,8 @@ public final class TopHotels extends SoapObject
                 return this.hotelType;
             case 1 : 
                 return this.hotelTypeStr;
+            case 2 : 
+                return this.hotels;
         }
         return null;
     }
@@ -154,6 +156,9 @@ public final class TopHotels extends SoapObject
                 break;
             case 1 : 
                 this.hotelTypeStr = (String)__obj;
+                break;
+            case 2 : 
+                this.hotels = (Hotel[])__obj;
                 break;
         }
     }
