@@ -416,6 +416,7 @@ public final class UserReview extends SoapObject {
 		case 12:			
 			// 2010-01-28T16:25:00
 			Calendar cal = Calendar.getInstance(); 
+			cal.clear();
 			// Only the part before "T" is read, split on "-". For "2010-01-28T16:25:00" this sets
 			// year 2010, month 0 and day 28. Text with fewer than three "-" parts throws
 			// ArrayIndexOutOfBoundsException.
@@ -507,12 +508,16 @@ public final class UserReview extends SoapObject {
 			break;
 		case 13:
 			__info.name = "ratingDetails";
+			__info.type = RatingDetail[].class;
+			break;
 		case 14:
 			__info.name = "ratingImage";
 			__info.type = String.class;
 			break;
 		case 15:
 			__info.name = "reviewDetails";
+			__info.type = ReviewDetail[].class;
+			break;
 		case 16:
 			__info.name = "title";
 			__info.type = String.class;
@@ -527,6 +532,8 @@ public final class UserReview extends SoapObject {
 			break;
 		case 19:
 			__info.name = "userPhotos";
+			__info.type = UserPhoto[].class;
+			break;
 		case 20:
 			__info.name = "userRating";
 			__info.type = Integer.class;
