@@ -352,14 +352,27 @@ public final class UserReviewSummary implements Serializable {
 		case 6:
 			this.lang = __obj.toString();
 			break;
+		case 7:
+			this.locationLatitude = Float.parseFloat(__obj.toString());
+			break;
+		case 8:
+			this.locationLongitude = Float.parseFloat(__obj.toString());
+			break;
 		case 9:			
 			// 2010-01-28T16:25:00
 			Calendar cal = Calendar.getInstance(); 			
+			cal.clear();
 			// Same date parsing as in UserReview: "2010-01-28T16:25:00" sets year 2010, month 0
-			// (January) and day 28.
+			// (January) and day 28. The time part, when present, sets hour, minute and second.
 			cal.set(Calendar.YEAR, Integer.valueOf(__obj.toString().split("T")[0].split("-")[0]));
 			cal.set(Calendar.MONTH, Integer.valueOf(__obj.toString().split("T")[0].split("-")[1])-1);
 			cal.set(Calendar.DAY_OF_MONTH, Integer.valueOf(__obj.toString().split("T")[0].split("-")[2]));
+			if (__obj.toString().split("T").length > 1) {
+				String[] hms = __obj.toString().split("T")[1].split(":");
+				cal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hms[0]));
+				if (hms.length > 1) cal.set(Calendar.MINUTE, Integer.parseInt(hms[1].substring(0, 2)));
+				if (hms.length > 2) cal.set(Calendar.SECOND, Integer.parseInt(hms[2].substring(0, 2)));
+			}
 			
 			this.publishedDate = cal;
 			break;
