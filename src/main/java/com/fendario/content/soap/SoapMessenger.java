@@ -33,7 +33,7 @@ public class SoapMessenger {
 		envelope.env = "http://schemas.xmlsoap.org/soap/envelope/";
 		envelope.enc = "http://content.fendario.com";
 		envelope.xsd = "http://api.content.fendario.com";
-		envelope.xsi = "http://schemas.xmlsoap.org/soap/envelope/";
+		envelope.xsi = "http://www.w3.org/2001/XMLSchema-instance";
 		envelope.bodyOut = nivel1;
 		
 		
