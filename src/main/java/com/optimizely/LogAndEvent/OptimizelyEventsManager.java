@@ -290,7 +290,7 @@ public class OptimizelyEventsManager {
         }
 
         protected Void doInBackground(Void... args) {
-            HttpClient httpclient;
+            HttpClient httpclient = null;
             Uri.Builder uriBuilder;
             try {
                 httpclient = new DefaultHttpClient();
@@ -318,6 +318,10 @@ public class OptimizelyEventsManager {
                 System.out.println(e);
             } catch (IOException e) {
                 System.out.println(e);
+            } finally {
+                if (httpclient != null) {
+                    httpclient.getConnectionManager().shutdown();
+                }
             }
             return null;
         }
