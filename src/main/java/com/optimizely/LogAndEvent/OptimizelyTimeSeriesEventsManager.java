@@ -165,6 +165,7 @@ public class OptimizelyTimeSeriesEventsManager {
      */
     private class TimeSeriesEventTask extends AsyncTask<Void, Integer, Void> {
         String json;
+        boolean sent;
 
         public TimeSeriesEventTask(JSONArray meters, JSONObject timers) {
             JSONObject messageBody = new JSONObject();
@@ -183,7 +184,7 @@ public class OptimizelyTimeSeriesEventsManager {
         }
 
         protected Void doInBackground(Void... args) {
-            HttpClient httpclient;
+            HttpClient httpclient = null;
             try {
                 httpclient = new DefaultHttpClient();
 
@@ -195,6 +196,7 @@ public class OptimizelyTimeSeriesEventsManager {
                 // batch. On failure they all stay for the next flush.
                 if (responseCode >= 200 && responseCode < 300) {
                     dataStore.deleteAllTimeSeriesEvents();
+                    sent = true;
                 } else {
                     optimizely.verboseLog(true, OPTIMIZELY_TSE_MANAGER_COMPONENT, "Error sending log to server. Got status code %1$d", responseCode);
                 }
@@ -202,8 +204,19 @@ public class OptimizelyTimeSeriesEventsManager {
                 optimizely.verboseLog(true, OPTIMIZELY_TSE_MANAGER_COMPONENT, "Error parsing server response; %1$s", e.getLocalizedMessage());
             } catch (IOException e) {
                 optimizely.verboseLog(true, OPTIMIZELY_TSE_MANAGER_COMPONENT, "Error reading server response; %1$s", e.getLocalizedMessage());
+            } finally {
+                if (httpclient != null) {
+                    httpclient.getConnectionManager().shutdown();
+                }
             }
             return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            if (sent) {
+                exponentialBackoffCallsInFailedState = 0;
+            }
         }
     }
 }
