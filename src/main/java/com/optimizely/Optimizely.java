@@ -510,6 +510,7 @@ public class Optimizely {
         // Check tokens
         String[] apiTokenElements = apiToken.split(kTokenSeparator);
         if (!validateOptimizelyInstall(apiTokenElements)) {
+            startState = OptimizelyStartState.NOT_STARTED;
             return false;
         }
         this.apiToken = apiToken;
