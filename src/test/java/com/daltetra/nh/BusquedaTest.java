@@ -1,6 +1,7 @@
 package com.daltetra.nh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,10 @@ public class BusquedaTest {
 		View ventana = mapa.clickMarker(mapa.getMarkers().get(1));
 		assertEquals("Hotel Prado Central", ((TextView) ventana.findViewById(R.id.nombre_hotel)).getText().toString());
 		assertEquals("122.83", ((TextView) ventana.findViewById(R.id.precio)).getText().toString());
+		lista.onBackPressed(); // back from the map: the list again, with its hotels
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(lista.isFinishing());
+		assertEquals(3, filas(lista).size());
 
 		lista.findViewById(R.id.filtros).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -170,7 +175,8 @@ public class BusquedaTest {
 		assertEquals(null, shadowOf(home).getNextStartedActivity());
 	}
 
-	/** Check-in from today to two years on; a check-in on the check-out day moves the check-out a day on (one night). */
+	/** Check-in from today to two years on; a check-in on the check-out day moves the check-out a day on (one night);
+	 * an earlier check-in counts the nights again. */
 	@Test
 	public void limitesDeFechasYNoches() {
 		HomeActivity home = Arranque.hastaHome();
@@ -196,6 +202,10 @@ public class BusquedaTest {
 		home.findViewById(R.id.fecha_salida).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(CalendarHelper.convertDateToDateTime(manana.getTime()), calendario(home).getDatePagerAdapters().get(0).getMinDateTime());
+		elegirDia(home, manana.getTime());
+		home.findViewById(R.id.fecha_entrada).performClick();
+		elegirDia(home, hoy.getTime()); // an earlier check-in before the same check-out: two nights
+		assertEquals("2", NHApplication.mBusquedaPadre.getNumeroNoches());
 	}
 
 	/** Each row of the side menu opens its section: a screen in Home, an activity or a dialog. */

@@ -1,6 +1,7 @@
 package com.daltetra.nh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +72,9 @@ public class NHWorldTest {
 		// password recovery: an unknown member gets the server's message, a member the confirmation
 		login.getView().findViewById(R.id.olvido_pass).performClick();
 		PasswordRecoveryActivity clave = Arranque.siguiente(home, PasswordRecoveryActivity.class);
+		recuperar(clave, "ana@mail", home.getString(R.string.email_error));
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		assertFalse(clave.isFinishing()); // the screen stays for a corrected address
 		recuperar(clave, "nadie@mail.example", "No member has that user name");
 		recuperar(clave, "ana@mail.example", home.getString(R.string.password_recovery_ok));
 
