@@ -172,7 +172,7 @@ public class SaxParserNHWorldSuscription{
 	protected String getHtmlInString(){
 		
 		StringBuilder total = null;
-		BufferedReader reader;
+		BufferedReader reader = null;
 		InputStream is;
 
 		try {
@@ -192,6 +192,13 @@ public class SaxParserNHWorldSuscription{
 		} catch (Exception e) {
 			Log.e(e.toString()+": "+mUrl);
 			e.printStackTrace();
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 
 		String s = ""; 
