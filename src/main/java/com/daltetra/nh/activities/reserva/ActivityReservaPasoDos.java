@@ -477,10 +477,10 @@ public class ActivityReservaPasoDos extends StatisticsActivity {
                     // Index 2 of getCompoundDrawables() is the right-hand drawable, the close icon
                     // set by the watcher. A press up to 20 pixels around it, horizontally and
                     // vertically, clears the field.
-                    int leftEdgeOfRightDrawable = e.getRight() - e.getCompoundDrawables()[2].getBounds().width();
+                    int leftEdgeOfRightDrawable = e.getWidth() - e.getCompoundDrawables()[2].getBounds().width();
                     int x = (int) event.getX();
                     int y = (int) event.getY();
-                    if (x >= leftEdgeOfRightDrawable - 20 && x <= e.getRight() - e.getPaddingRight() + 20 && y >= e.getPaddingTop() - 20 && y <= (e.getHeight() - e.getPaddingBottom()) + 20 ) {
+                    if (x >= leftEdgeOfRightDrawable - 20 && x <= e.getWidth() - e.getPaddingRight() + 20 && y >= e.getPaddingTop() - 20 && y <= (e.getHeight() - e.getPaddingBottom()) + 20 ) {
                         // Clearing fires the watcher with count 0 on empty text, and the
                         // short-text branch then resets the field to "".
                         e.getText().clear();
@@ -706,10 +706,10 @@ public class ActivityReservaPasoDos extends StatisticsActivity {
                     EditText e = (EditText) v;
                     // As on the card number field, a press up to 20 pixels around the right-hand
                     // drawable clears the text and hides the keyboard.
-                    int leftEdgeOfRightDrawable = e.getRight() - e.getCompoundDrawables()[2].getBounds().width();
+                    int leftEdgeOfRightDrawable = e.getWidth() - e.getCompoundDrawables()[2].getBounds().width();
                     int x = (int) event.getX();
                     int y = (int) event.getY();
-                    if (x >= leftEdgeOfRightDrawable - 20 && x <= e.getRight() - e.getPaddingRight() + 20 && y >= e.getPaddingTop() - 20 && y <= (e.getHeight() - e.getPaddingBottom()) + 20 ) {
+                    if (x >= leftEdgeOfRightDrawable - 20 && x <= e.getWidth() - e.getPaddingRight() + 20 && y >= e.getPaddingTop() - 20 && y <= (e.getHeight() - e.getPaddingBottom()) + 20 ) {
                         e.getText().clear();
                         e.setTextColor(Color.BLACK);
                         e.setHintTextColor(Color.GRAY);
