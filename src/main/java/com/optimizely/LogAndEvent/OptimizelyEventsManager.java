@@ -336,7 +336,7 @@ public class OptimizelyEventsManager {
             JSONObject jsonOb = new JSONObject(jsonString);
             Iterator<String> keys = jsonOb.keys();
             while( keys.hasNext()) {
-                String key = (String) keys.next();
+                String key = keys.next();
                 builder.appendQueryParameter(key, jsonOb.getString(key));
             }
 

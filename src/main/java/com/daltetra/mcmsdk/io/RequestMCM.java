@@ -301,7 +301,7 @@ public class RequestMCM {
 						// on this instance, since all of them drain the same cache.
 						synchronized( mRequestCache ) {
 							while( mRequestCache.size() > 0 ) {
-								String stringUrl = (String) mRequestCache.get( 0 );
+								String stringUrl = mRequestCache.get( 0 );
 								// Each URL leaves the cache before it is opened, so a request that
 								// fails is not retried.
 								mRequestCache.remove( stringUrl );

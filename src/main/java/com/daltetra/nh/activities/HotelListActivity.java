@@ -148,8 +148,8 @@ public class HotelListActivity extends MainActivity {
 						des.setNumeroNoches(NHApplication.mBusquedaPadre.getNumeroNoches());
 						des.setNumHabitaciones(NHApplication.mBusquedaPadre.getNumHabitaciones());
 						des.setPromotionalCode(NHApplication.mBusquedaPadre.getPromotionalCode());
-						des.setLatitud(String.valueOf((double) (LocationServicesManager.getLocation().getLatitude())));
-						des.setLongitud(String.valueOf((double) (LocationServicesManager.getLocation().getLongitude())));
+						des.setLatitud(String.valueOf(LocationServicesManager.getLocation().getLatitude()));
+						des.setLongitud(String.valueOf(LocationServicesManager.getLocation().getLongitude()));
 						// The geo search copies dates, guests, nights, rooms and promo code from
 						// the current search, so only the place changes.
 						NHApplication.mBusquedaPadre = des;

@@ -917,7 +917,7 @@ public class InfoHotelActivity extends StatisticsMapActivity {
 				if(i!=0){
 					sbCondition.append("<br>");
 				}
-				HotelCondition con = ((HotelCondition)conditions.getConditions().get(i));
+				HotelCondition con = conditions.getConditions().get(i);
 				sbCondition.append(con.toString());
 			}
 			txtConditions.setText(Html.fromHtml(sbCondition.toString()));

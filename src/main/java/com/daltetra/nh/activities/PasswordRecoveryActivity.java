@@ -57,11 +57,11 @@ public class PasswordRecoveryActivity extends StatisticsActivity  {
 				if(email.equals("")){
 					passRecoveryEmail.setTextColor(Color.RED);
 					passRecoveryEmail.setHintTextColor(Color.RED);
-					showCustomDialog(((PasswordRecoveryActivity)PasswordRecoveryActivity.this).getString(R.string.dialog_faltan_datos), false);
+					showCustomDialog(getString(R.string.dialog_faltan_datos), false);
 				} else if (!Util.validEmail(email, false)) {
 					passRecoveryEmail.setTextColor(Color.RED);
 					passRecoveryEmail.setHintTextColor(Color.RED);
-					showCustomDialog(((PasswordRecoveryActivity)PasswordRecoveryActivity.this).getString(R.string.email_error), false);
+					showCustomDialog(getString(R.string.email_error), false);
 				} else {
 					passRecoveryUrl = getString(R.string.password_recovery_url);
 					passRecoveryUrl = passRecoveryUrl + "?" + USERNAME_PARAM + "=" + Uri.encode(email);

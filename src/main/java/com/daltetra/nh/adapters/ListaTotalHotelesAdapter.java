@@ -36,7 +36,7 @@ public class ListaTotalHotelesAdapter extends BaseExpandableListAdapter {
 	@Override
 	public HotelListadoCiudad getChild(int groupPosition, int childPosition) {
 		// The city list is cast to HotelListadoCiudad, so it must hold only that type.
-		return (HotelListadoCiudad) countries.get(groupPosition).getCities().get(childPosition);
+		return countries.get(groupPosition).getCities().get(childPosition);
 	}
 
 	@Override

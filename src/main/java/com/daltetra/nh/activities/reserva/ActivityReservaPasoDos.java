@@ -1340,8 +1340,8 @@ public class ActivityReservaPasoDos extends StatisticsActivity {
                     // subagent depends on the stored language. A language outside the eight listed
                     // sends no subagent.
                     if(NHApplication.notification != null) {
-                        nameValuePairs.add(new BasicNameValuePair(agenteId,URLEncoder.encode((String)(NHApplication.notification).getParams().get("ag"))));
-                        nameValuePairs.add(new BasicNameValuePair(subAgenteId,URLEncoder.encode((String)(NHApplication.notification).getParams().get("sg"))));
+                        nameValuePairs.add(new BasicNameValuePair(agenteId,URLEncoder.encode(NHApplication.notification.getParams().get("ag"))));
+                        nameValuePairs.add(new BasicNameValuePair(subAgenteId,URLEncoder.encode(NHApplication.notification.getParams().get("sg"))));
                     } else if(NHApplication.nhLink != null ) {
                         nameValuePairs.add(new BasicNameValuePair(agenteId,URLEncoder.encode(NHApplication.nhLink.getAgentId())));
                         nameValuePairs.add(new BasicNameValuePair(subAgenteId,URLEncoder.encode(NHApplication.nhLink.getSubAgentId())));

@@ -31,7 +31,6 @@ import com.daltetra.nh.model.reserva.DatosFacturacion;
 import com.daltetra.nh.model.reserva.Tarjeta;
 import com.daltetra.nh.model.reserva.ahora.DetailReservation;
 import com.daltetra.nh.model.reserva.ahora.ReservationResponse;
-import com.daltetra.nh.model.reserva.ahora.RoomReserved;
 import com.daltetra.nh.model.reserva.ahora.RoomsInfo;
 import com.daltetra.nh.parser.SaxParserDetailReservation;
 import com.daltetra.nh.parser.SaxParserReservationStepThree;
@@ -242,8 +241,8 @@ public class ActivityResumenReserva extends StatisticsActivity {
 				findViewById(R.id.container_reservation_info).setVisibility(
 						View.GONE);
 			} else if (mDetailReservation.isCancelable()) {
-				cancelReservation.setText(((String) mDetailReservation
-						.getCancelationMessages().get(CANCEL_RESERVATION))
+				cancelReservation.setText(mDetailReservation
+						.getCancelationMessages().get(CANCEL_RESERVATION)
 						.toUpperCase());
 				cancelReservation.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -541,8 +540,8 @@ public class ActivityResumenReserva extends StatisticsActivity {
 				String subgente = "&subAgentId=";
 				//si lee un codigo de agente
 				if ( NHApplication.notification != null){
-					urlCode.append(agente+URLEncoder.encode((String)NHApplication.notification.getParams().get("ag")));
-					urlCode.append(subgente+URLEncoder.encode((String)NHApplication.notification.getParams().get("sg")));
+					urlCode.append(agente+URLEncoder.encode(NHApplication.notification.getParams().get("ag")));
+					urlCode.append(subgente+URLEncoder.encode(NHApplication.notification.getParams().get("sg")));
 
 					if(!NHApplication.notification.getTrackingId().equalsIgnoreCase(""))
 						urlCode.append("&trackingId="
@@ -1300,7 +1299,7 @@ public class ActivityResumenReserva extends StatisticsActivity {
 			params.add(new BasicNameValuePair("guests",mDetailReservation.getNumHuespedes()));
 			params.add(new BasicNameValuePair("nights",mDetailReservation.getNumNoches()));			
 			params.add(new BasicNameValuePair("rooms",mDetailReservation.getRoomCount()));			
-			params.add(new BasicNameValuePair("roomType",((RoomReserved) mDetailReservation.getRoom().get(0)).getCategory()));
+			params.add(new BasicNameValuePair("roomType",mDetailReservation.getRoom().get(0).getCategory()));
 			params.add(new BasicNameValuePair("udid",Settings.Secure.getString(getContentResolver(),Settings.Secure.ANDROID_ID)));
 			// The locale's country code is sent here, while the request URL uses its language
 			// code.

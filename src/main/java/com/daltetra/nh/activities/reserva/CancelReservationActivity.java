@@ -77,7 +77,7 @@ public class CancelReservationActivity extends Activity{
 			// All texts come from the reservation's cancellation messages, looked up by the key
 			// constants above.
 			cancelationConfirm.setText((CharSequence) mDetailReservation.getCancelationMessages().get(CANCEL_CONFIRMATION));
-			cancelButton.setText(((String) mDetailReservation.getCancelationMessages().get(CANCEL_RESERVATION)).toUpperCase());
+			cancelButton.setText(mDetailReservation.getCancelationMessages().get(CANCEL_RESERVATION).toUpperCase());
 			cancelationHeader.setText((CharSequence) mDetailReservation.getCancelationMessages().get(CANCELATION_TITLE)) ;
 			generalConditionsLink.setText(linkText);
 			generalConditionsText.setText((CharSequence) mDetailReservation.getCancelationMessages().get(CANCELATION_CONDITIONS));
@@ -256,7 +256,7 @@ public class CancelReservationActivity extends Activity{
 	 */
 	private void proccessGeneralConditionString(){
 		
-		String aux = (String) mDetailReservation.getCancelationMessages().get(ACEPT_CONDITIONS);
+		String aux = mDetailReservation.getCancelationMessages().get(ACEPT_CONDITIONS);
 		// This takes the first opening tag, from the first '<' through the first '>'.
 		generalConditionUrl = aux.substring(aux.indexOf("<"),  aux.indexOf(">")+1);
 		linkText = aux.replace(generalConditionUrl, "");

@@ -18,7 +18,6 @@ import com.daltetra.nh.R;
 import com.daltetra.nh.activities.reserva.ActivityReservaPasoDos;
 import com.daltetra.nh.data.DbAdapter;
 import com.daltetra.nh.model.Contacto;
-import com.daltetra.nh.model.reserva.Preference;
 import com.daltetra.nh.model.reserva.Price;
 import com.daltetra.nh.model.reserva.Room;
 import com.daltetra.nh.util.Util;
@@ -71,8 +70,8 @@ public class BookingDialogView {
 		textPrice.setText(price.getPriceAfterTax() + Util.getCurrencySymbol(price.getCurrencyCode()));		
 		// The room must have at least one preference. Bed and board labels come from the first
 		// one.
-		bedType.setText(((Preference) room.getPreferences().get(0)).getBedLabel(price.getBed()));
-		extraInfo.setText(((Preference) room.getPreferences().get(0)).getBoardLabel(price.getBoard()));
+		bedType.setText(room.getPreferences().get(0).getBedLabel(price.getBed()));
+		extraInfo.setText(room.getPreferences().get(0).getBoardLabel(price.getBoard()));
 		
 		bookNowButton.setText(bookNowButton.getText().toString().toUpperCase());
 		bookPhoneButton.setText(bookPhoneButton.getText().toString().toUpperCase());
