@@ -134,7 +134,7 @@ public class CPDCount extends Activity {
         //retrieve shared prefrences to determine if it a first or suceeding start
         //
         
-        SharedPreferences settings =  context.getSharedPreferences(an, 0);
+        SharedPreferences settings =  context.getSharedPreferences(an, Context.MODE_PRIVATE);
         boolean firststart = settings.getBoolean("firstping", true);
         
         

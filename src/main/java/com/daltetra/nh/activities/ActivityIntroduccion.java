@@ -253,7 +253,7 @@ public class ActivityIntroduccion extends TrackingActivity {
 			case 1:
 				if (mTelef!=null && mTelef.size()>0) {					
 					// Agregamos todos los contactos a la base de datos
-					db.agregarContactos(mTelef, 0);
+					db.agregarContactos(mTelef, ActivityLlamanos.CONTACT_PHONES.REGULAR);
 				}
 				break;
             default:

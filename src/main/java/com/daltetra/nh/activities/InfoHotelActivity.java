@@ -817,7 +817,7 @@ public class InfoHotelActivity extends StatisticsMapActivity {
 			
 			updateActionBarInfo();
 			galeria_photos.setAdapter(new HotelGalleryAdapter(this,
-					mHotelDetail.getPhotos(), 1));
+					mHotelDetail.getPhotos(), HotelGalleryAdapter.TIPO_GALLERY.SMALL));
 			galeria_photos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override

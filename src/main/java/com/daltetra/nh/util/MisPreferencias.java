@@ -77,7 +77,7 @@ public class MisPreferencias {
 	 * every saved value.
 	 */
 	private static SharedPreferences getPreferences(Context ctx) {
-		SharedPreferences preferencias = ctx.getSharedPreferences(PREF_FILE_NAME, 0);
+		SharedPreferences preferencias = ctx.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
 		return preferencias;
 	}
 	
@@ -86,7 +86,7 @@ public class MisPreferencias {
 	 * of the same name in NHPref.
 	 */
 	private static SharedPreferences getPreferencesNHWorld(Context ctx) {
-		SharedPreferences preferencias = ctx.getSharedPreferences(NHWORLD_FILE_NAME, 0);
+		SharedPreferences preferencias = ctx.getSharedPreferences(NHWORLD_FILE_NAME, Context.MODE_PRIVATE);
 		return preferencias;
 	}
 		

@@ -82,7 +82,7 @@ public class ActivityHotelGallery extends StatisticsActivity {
 			if (hotelImages != null) {
 				// INDEX must be a valid position in the photo list, or get(index) throws and the
 				// activity closes.
-				galeriaFotos.setAdapter(new HotelGalleryAdapter(this, hotelImages, 2, hotel.getName()));
+				galeriaFotos.setAdapter(new HotelGalleryAdapter(this, hotelImages, HotelGalleryAdapter.TIPO_GALLERY.BIG, hotel.getName()));
 
 				// ESTABLEZCO EL NOMBRE DE LA FOTO
 				photoTitle.setText(hotel.getName() + " - " + hotelImages.get(index).getName());

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.daltetra.nh.NHApplication;
 import com.daltetra.nh.R;
+import com.daltetra.nh.activities.ActivityLlamanos;
 import com.daltetra.nh.activities.reserva.ActivityReservaPasoDos;
 import com.daltetra.nh.data.DbAdapter;
 import com.daltetra.nh.model.Contacto;
@@ -196,8 +197,8 @@ public class BookingDialogView {
 			dbAdapter.abrirLectura();
 
 			// The query runs twice, once for the check and once to get the list.
-			if (dbAdapter.getContactos(0) != null) {
-				ArrayList<Contacto> lContactos = dbAdapter.getContactos(0);
+			if (dbAdapter.getContactos(ActivityLlamanos.CONTACT_PHONES.REGULAR) != null) {
+				ArrayList<Contacto> lContactos = dbAdapter.getContactos(ActivityLlamanos.CONTACT_PHONES.REGULAR);
 				if(LocationServicesManager.getLocation() != null)
 					contacto = orderToLocation(LocationServicesManager.getLocation(), lContactos);
 				else
