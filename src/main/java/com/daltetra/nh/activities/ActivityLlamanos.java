@@ -40,7 +40,7 @@ public class ActivityLlamanos extends StatisticsActivity {
     private int contactType;
     private DownloadContactsAsync asynContactos;
     private TealiumTagger tealiumTagger;
-    private PhoneStateListener mPhoteStateListener;
+    private PhoneStateListener mPhoneStateListener;
 
     public interface CONTACT_PHONES {
         int REGULAR = 0;
@@ -74,9 +74,9 @@ public class ActivityLlamanos extends StatisticsActivity {
             });
 
             //Instalar Listener de estado de llamada
-            mPhoteStateListener = new CallEndedListener();
+            mPhoneStateListener = new CallEndedListener();
             TelephonyManager mTelManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-            mTelManager.listen(mPhoteStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+            mTelManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
             mListaTel = (ListView) findViewById(R.id.listaTel);
             mListaTel.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -164,9 +164,9 @@ public class ActivityLlamanos extends StatisticsActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mPhoteStateListener != null)
+        if (mPhoneStateListener != null)
             ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
-                    .listen(mPhoteStateListener, PhoneStateListener.LISTEN_NONE);
+                    .listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
         TealiumManager.tealiumDestroy(tealiumTagger);
     }
 
