@@ -29,7 +29,7 @@ public class Statistics {
 	 * Time the session counter starts from. It is reset on start, on foreground and on
 	 * notification tracking.
 	 */
-	private static volatile Date startDateInMillis; 
+	private static volatile Date startDate; 
 	private static String appId;
 	private final static String APP_START = "start";
 	private final static String APP_BACKGROUND = "background";
@@ -39,7 +39,7 @@ public class Statistics {
 	private final static String SERVER_URL = "http://stats.example/app/?";
 	
 	private static void setStartDate(Date startDate){
-		startDateInMillis = startDate;
+		Statistics.startDate = startDate;
 	}
 	
 	public static void initStatistics (String android_id, String _device, String _version, String _model, String _appId, String _appVersion){
@@ -141,8 +141,8 @@ public class Statistics {
     StringBuilder url = new StringBuilder();
     // Whole seconds since the last start date, truncated. For example, 90,500 ms gives 90. This
     // is 0 if setStartDate has not run yet.
-    Date startDate = startDateInMillis;
-    long runningSecs = startDate == null ? 0 : ((System.currentTimeMillis() - startDate.getTime()) / 1000);
+    Date start = startDate;
+    long runningSecs = start == null ? 0 : ((System.currentTimeMillis() - start.getTime()) / 1000);
     
     url.append(SERVER_URL);
     
