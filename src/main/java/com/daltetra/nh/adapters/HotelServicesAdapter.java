@@ -28,7 +28,7 @@ public class HotelServicesAdapter extends BaseAdapter {
      * category is kept. The length of 16 covers indices 0 to 15, so a new category needs both a
      * new constant and a larger array.
      */
-    private boolean[] esPintar;
+    private boolean[] yaPintada;
 
     /*
 	 * Constructor
@@ -42,7 +42,7 @@ public class HotelServicesAdapter extends BaseAdapter {
         mContext = c;
         mInflater = LayoutInflater.from(mContext);
         mServices = new ArrayList<Service>();
-        esPintar = new boolean[16];
+        yaPintada = new boolean[16];
         //recorro los servicios del hotel para filtrar y no tener repetidos los que se tienen que mostrar (por ej. distintos idas id del wifi
         for (int i = 0; i < services.size(); i++) {
             for (int j = 0; j < services.get(i).getServices().size(); j++) {
@@ -86,7 +86,7 @@ public class HotelServicesAdapter extends BaseAdapter {
     }
 
     /**
-     * Display categories, used only as indices into esPintar. Several ids in different parent
+     * Display categories, used only as indices into yaPintada. Several ids in different parent
      * groups share one category, which is how repeated entries such as the various WiFi ids are
      * merged into one row.
      */
@@ -366,8 +366,8 @@ public class HotelServicesAdapter extends BaseAdapter {
                 switch (idHijo) {
                     //SERVICIC ACCESIBLE
                     case 2054:
-                        if (!esPintar[SERVICIOS_HOTEL.INTERNET_WIFI]) {
-                            esPintar[SERVICIOS_HOTEL.INTERNET_WIFI] = true;
+                        if (!yaPintada[SERVICIOS_HOTEL.INTERNET_WIFI]) {
+                            yaPintada[SERVICIOS_HOTEL.INTERNET_WIFI] = true;
                             return true;
                         } else
                             return false;
@@ -379,15 +379,15 @@ public class HotelServicesAdapter extends BaseAdapter {
                 switch (idHijo) {
                     case 224:
                     case 121:
-                        if (!esPintar[SERVICIOS_HOTEL.INTERNET_WIFI]) {
-                            esPintar[SERVICIOS_HOTEL.INTERNET_WIFI] = true;
+                        if (!yaPintada[SERVICIOS_HOTEL.INTERNET_WIFI]) {
+                            yaPintada[SERVICIOS_HOTEL.INTERNET_WIFI] = true;
                             return true;
                         } else
                             return false;
                     case 136:
                     case 201:
-                        if (!esPintar[SERVICIOS_HOTEL.REUNIONES_EVENTOS]) {
-                            esPintar[SERVICIOS_HOTEL.REUNIONES_EVENTOS] = true;
+                        if (!yaPintada[SERVICIOS_HOTEL.REUNIONES_EVENTOS]) {
+                            yaPintada[SERVICIOS_HOTEL.REUNIONES_EVENTOS] = true;
                             return true;
                         } else
                             return false;
@@ -400,8 +400,8 @@ public class HotelServicesAdapter extends BaseAdapter {
                     //ACCESO HABITACIONES DES DE CUALQUIER LUGAR
                     case 1002:
                     case 1077:
-                        if (!esPintar[SERVICIOS_HOTEL.SERVICIO_HABITACIONES]) {
-                            esPintar[SERVICIOS_HOTEL.SERVICIO_HABITACIONES] = true;
+                        if (!yaPintada[SERVICIOS_HOTEL.SERVICIO_HABITACIONES]) {
+                            yaPintada[SERVICIOS_HOTEL.SERVICIO_HABITACIONES] = true;
                             return true;
                         } else
                             return false;
@@ -409,22 +409,22 @@ public class HotelServicesAdapter extends BaseAdapter {
                     case 226:
                     case 1178:
                     case 1179:
-                        if (!esPintar[SERVICIOS_HOTEL.INTERNET_WIFI]) {
-                            esPintar[SERVICIOS_HOTEL.INTERNET_WIFI] = true;
+                        if (!yaPintada[SERVICIOS_HOTEL.INTERNET_WIFI]) {
+                            yaPintada[SERVICIOS_HOTEL.INTERNET_WIFI] = true;
                             return true;
                         } else
                             return false;
                     case 1013:
-                        if (!esPintar[SERVICIOS_HOTEL.SENALIZACION_BRAILE]) {
-                            esPintar[SERVICIOS_HOTEL.SENALIZACION_BRAILE] = true;
+                        if (!yaPintada[SERVICIOS_HOTEL.SENALIZACION_BRAILE]) {
+                            yaPintada[SERVICIOS_HOTEL.SENALIZACION_BRAILE] = true;
                             return true;
                         } else
                             return false;
 
                     //REUNIONES Y EVENTOS
                     case 1024:
-                        if (!esPintar[SERVICIOS_HOTEL.REUNIONES_EVENTOS]) {
-                            esPintar[SERVICIOS_HOTEL.REUNIONES_EVENTOS] = true;
+                        if (!yaPintada[SERVICIOS_HOTEL.REUNIONES_EVENTOS]) {
+                            yaPintada[SERVICIOS_HOTEL.REUNIONES_EVENTOS] = true;
                             return true;
                         } else
                             return false;
@@ -434,8 +434,8 @@ public class HotelServicesAdapter extends BaseAdapter {
                     case 1047:
                     case 1074:
                     case 1101:
-                        if (!esPintar[SERVICIOS_HOTEL.ACCESOS_DISCAPACITADOS]) {
-                            esPintar[SERVICIOS_HOTEL.ACCESOS_DISCAPACITADOS] = true;
+                        if (!yaPintada[SERVICIOS_HOTEL.ACCESOS_DISCAPACITADOS]) {
+                            yaPintada[SERVICIOS_HOTEL.ACCESOS_DISCAPACITADOS] = true;
                             return true;
                         } else
                             return false;
@@ -447,8 +447,8 @@ public class HotelServicesAdapter extends BaseAdapter {
                 switch (idHijo) {
                     //BABYSITTER
                     case 1008:
-                        if (!esPintar[SERVICIOS_HOTEL.SERVICIO_NINERA]) {
-                            esPintar[SERVICIOS_HOTEL.SERVICIO_NINERA] = true;
+                        if (!yaPintada[SERVICIOS_HOTEL.SERVICIO_NINERA]) {
+                            yaPintada[SERVICIOS_HOTEL.SERVICIO_NINERA] = true;
                             return true;
                         } else
                             return false;
@@ -463,8 +463,8 @@ public class HotelServicesAdapter extends BaseAdapter {
                     case 1058:
                     case 1129:
                     case 1168:
-                        if (!esPintar[SERVICIOS_HOTEL.LAVANDERIA]) {
-                            esPintar[SERVICIOS_HOTEL.LAVANDERIA] = true;
+                        if (!yaPintada[SERVICIOS_HOTEL.LAVANDERIA]) {
+                            yaPintada[SERVICIOS_HOTEL.LAVANDERIA] = true;
                             return true;
                         } else
                             return false;
@@ -476,14 +476,14 @@ public class HotelServicesAdapter extends BaseAdapter {
                     //SPA
                     case 31:
                     case 1084:
-                        if (!esPintar[SERVICIOS_HOTEL.SPA_JACUZZI]) {
-                            esPintar[SERVICIOS_HOTEL.SPA_JACUZZI] = true;
+                        if (!yaPintada[SERVICIOS_HOTEL.SPA_JACUZZI]) {
+                            yaPintada[SERVICIOS_HOTEL.SPA_JACUZZI] = true;
                             return true;
                         } else
                             return false;
                     case 1079:
-                        if (!esPintar[SERVICIOS_HOTEL.SAUNA]) {
-                            esPintar[SERVICIOS_HOTEL.SAUNA] = true;
+                        if (!yaPintada[SERVICIOS_HOTEL.SAUNA]) {
+                            yaPintada[SERVICIOS_HOTEL.SAUNA] = true;
                             return true;
                         } else
                             return false;
@@ -498,8 +498,8 @@ public class HotelServicesAdapter extends BaseAdapter {
                     case 225:
                     case 195:
                     case 196:
-                        if (!esPintar[SERVICIOS_HOTEL.INTERNET_WIFI]) {
-                            esPintar[SERVICIOS_HOTEL.INTERNET_WIFI] = true;
+                        if (!yaPintada[SERVICIOS_HOTEL.INTERNET_WIFI]) {
+                            yaPintada[SERVICIOS_HOTEL.INTERNET_WIFI] = true;
                             return true;
                         } else
                             return false;
@@ -512,8 +512,8 @@ public class HotelServicesAdapter extends BaseAdapter {
                     //DISCOTECA
                     case 1062:
                     case 1195:
-                        if (!esPintar[SERVICIOS_HOTEL.DISCOTECA]) {
-                            esPintar[SERVICIOS_HOTEL.DISCOTECA] = true;
+                        if (!yaPintada[SERVICIOS_HOTEL.DISCOTECA]) {
+                            yaPintada[SERVICIOS_HOTEL.DISCOTECA] = true;
                             return true;
                         } else
                             return false;
@@ -530,8 +530,8 @@ public class HotelServicesAdapter extends BaseAdapter {
                     case 1064:
                     case 1068:
                     case 1116:
-                        if (!esPintar[SERVICIOS_HOTEL.PARKING]) {
-                            esPintar[SERVICIOS_HOTEL.PARKING] = true;
+                        if (!yaPintada[SERVICIOS_HOTEL.PARKING]) {
+                            yaPintada[SERVICIOS_HOTEL.PARKING] = true;
                             return true;
                         } else
                             return false;
@@ -540,8 +540,8 @@ public class HotelServicesAdapter extends BaseAdapter {
                 }
             // Any child id of group 20 counts as pets.
             case 20:
-                if (!esPintar[SERVICIOS_HOTEL.MASCOTAS]) {
-                    esPintar[SERVICIOS_HOTEL.MASCOTAS] = true;
+                if (!yaPintada[SERVICIOS_HOTEL.MASCOTAS]) {
+                    yaPintada[SERVICIOS_HOTEL.MASCOTAS] = true;
                     return true;
                 } else
                     return false;
@@ -557,8 +557,8 @@ public class HotelServicesAdapter extends BaseAdapter {
                     case 1076:
                     case 1020:
                     case 1165:
-                        if (!esPintar[SERVICIOS_HOTEL.RESTAURANTE_BAR]) {
-                            esPintar[SERVICIOS_HOTEL.RESTAURANTE_BAR] = true;
+                        if (!yaPintada[SERVICIOS_HOTEL.RESTAURANTE_BAR]) {
+                            yaPintada[SERVICIOS_HOTEL.RESTAURANTE_BAR] = true;
                             return true;
                         } else
                             return false;
@@ -570,15 +570,15 @@ public class HotelServicesAdapter extends BaseAdapter {
                     //GIMNASIO
                     case 12:
                     case 1035:
-                        if (!esPintar[SERVICIOS_HOTEL.GIMNASIO]) {
-                            esPintar[SERVICIOS_HOTEL.GIMNASIO] = true;
+                        if (!yaPintada[SERVICIOS_HOTEL.GIMNASIO]) {
+                            yaPintada[SERVICIOS_HOTEL.GIMNASIO] = true;
                             return true;
                         } else
                             return false;
                     case 20:
                     case 14:
-                        if (!esPintar[SERVICIOS_HOTEL.TENIS_PADDEL]) {
-                            esPintar[SERVICIOS_HOTEL.TENIS_PADDEL] = true;
+                        if (!yaPintada[SERVICIOS_HOTEL.TENIS_PADDEL]) {
+                            yaPintada[SERVICIOS_HOTEL.TENIS_PADDEL] = true;
                             return true;
                         } else
                             return false;
@@ -592,8 +592,8 @@ public class HotelServicesAdapter extends BaseAdapter {
                     case 1066:
                     case 1102:
 
-                        if (!esPintar[SERVICIOS_HOTEL.PISCINA]) {
-                            esPintar[SERVICIOS_HOTEL.PISCINA] = true;
+                        if (!yaPintada[SERVICIOS_HOTEL.PISCINA]) {
+                            yaPintada[SERVICIOS_HOTEL.PISCINA] = true;
                             return true;
                         } else
                             return false;
