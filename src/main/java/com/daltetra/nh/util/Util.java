@@ -223,7 +223,7 @@ public final class Util {
 	 * Card type from the first digits of the number (spaces ignored): 0 Visa (4), 1 MasterCard
 	 * (51 to 55, 2221 to 2720), 2 American Express (34, 37), -1 any other.
 	 */
-	public static int getCreditValidate(String numero) {
+	public static int getCreditCardType(String numero) {
 		if (numero == null) {
 			return -1;
 		}

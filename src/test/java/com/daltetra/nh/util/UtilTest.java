@@ -77,13 +77,13 @@ public class UtilTest {
 
 	@Test
 	public void cardTypeComesFromTheFirstDigits() {
-		assertEquals(0, Util.getCreditValidate("4"));
-		assertEquals(1, Util.getCreditValidate("5500 0000 0000 0004"));
-		assertEquals(1, Util.getCreditValidate("2221000000000009"));
-		assertEquals(2, Util.getCreditValidate("3782 822463 10005"));
-		assertEquals(-1, Util.getCreditValidate("5"));
-		assertEquals(-1, Util.getCreditValidate("6011000000000004"));
-		assertEquals(-1, Util.getCreditValidate("4x11"));
+		assertEquals(0, Util.getCreditCardType("4"));
+		assertEquals(1, Util.getCreditCardType("5500 0000 0000 0004"));
+		assertEquals(1, Util.getCreditCardType("2221000000000009"));
+		assertEquals(2, Util.getCreditCardType("3782 822463 10005"));
+		assertEquals(-1, Util.getCreditCardType("5"));
+		assertEquals(-1, Util.getCreditCardType("6011000000000004"));
+		assertEquals(-1, Util.getCreditCardType("4x11"));
 	}
 
 	@Test

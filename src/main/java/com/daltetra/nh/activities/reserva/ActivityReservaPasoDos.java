@@ -403,17 +403,17 @@ public class ActivityReservaPasoDos extends StatisticsActivity {
                         nNumTarjeta.addTextChangedListener(this);
                     }
                 } else {
-                    // Util.getCreditValidate results 0, 1 and 2 select the Visa, MasterCard and
+                    // Util.getCreditCardType results 0, 1 and 2 select the Visa, MasterCard and
                     // American Express icons and set mCreditCardType to the same value.
                     // getCreditCardCode turns these values into "VI", "MC" and "AX".
-                    if (Util.getCreditValidate(num.toString()) == 0) {
+                    if (Util.getCreditCardType(num.toString()) == 0) {
                         nNumTarjeta.setCompoundDrawablesWithIntrinsicBounds( R.drawable.reservar_icon_visa, 0, R.drawable.reservar_icon_close, 0);
                         mCreditCardType = 0;
-                    } else if (Util.getCreditValidate(num.toString()) == 1){
+                    } else if (Util.getCreditCardType(num.toString()) == 1){
                         nNumTarjeta.setCompoundDrawablesWithIntrinsicBounds( R.drawable.reservar_icon_mastercard, 0, R.drawable.reservar_icon_close, 0);
 
                         mCreditCardType = 1;
-                    } else if (Util.getCreditValidate(num.toString()) == 2){
+                    } else if (Util.getCreditCardType(num.toString()) == 2){
                         nNumTarjeta.setCompoundDrawablesWithIntrinsicBounds( R.drawable.reservar_icon_americanexpress, 0, R.drawable.reservar_icon_close, 0);
                         mCreditCardType = 2;
                     } else if(num.toString().length() >= 2){

@@ -93,13 +93,13 @@ public class Tarjeta implements Serializable {
 	}
 
 	/**
-	 * A result of -1 from getCreditValidate rejects the number. Otherwise "AX" cards need 15
+	 * A result of -1 from getCreditCardType rejects the number. Otherwise "AX" cards need 15
 	 * digits and all other types need 16.
 	 */
 	private boolean checkNumber() {
 		boolean ok = true;
 
-		if (Util.getCreditValidate(this.numero) == -1)
+		if (Util.getCreditCardType(this.numero) == -1)
 			ok = false;
 		else {
 			if (this.tipo.equals("AX")) {
