@@ -273,14 +273,14 @@ public class Hotel implements Serializable {
     }
 
     public Float getBarPriceFloat() {
-        String aux, bestrPriceNew;
+        String aux, barPriceNew;
 
         // Dots are turned into commas, and then only the last comma becomes the decimal point, so
         // "120.50" and "120,50" both give 120.5. A value with no separator, including the "" that
         // getBarPrice returns for null, makes lastIndexOf give -1 and substring throw.
-        bestrPriceNew=this.getBarPrice().replaceAll("\\.", ",");
-        int pos=bestrPriceNew.lastIndexOf(',');
-        aux=bestrPriceNew.substring(0, pos)+'.'+bestrPriceNew.substring(pos+1, bestrPriceNew.length());
+        barPriceNew=this.getBarPrice().replaceAll("\\.", ",");
+        int pos=barPriceNew.lastIndexOf(',');
+        aux=barPriceNew.substring(0, pos)+'.'+barPriceNew.substring(pos+1, barPriceNew.length());
         return Float.parseFloat(aux);
     }
 

@@ -142,8 +142,8 @@ public class ExternalStorage {
 					}
 
 					// Escribimos el XML en la sdcard
-					FileWriter gpxwriter = new FileWriter(file);
-					BufferedWriter out = new BufferedWriter(gpxwriter);
+					FileWriter xmlWriter = new FileWriter(file);
+					BufferedWriter out = new BufferedWriter(xmlWriter);
 
 					try {
 						out.write(xml);

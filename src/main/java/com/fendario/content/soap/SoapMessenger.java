@@ -16,13 +16,13 @@ public class SoapMessenger {
 	 */
 	public static Hotel2 getHotel2 (HotelOptions2 hotelOpt){
 		
-		Hotel2 Hot2 = null;
-		String namespace1 = "http://content.fendario.com";
+		Hotel2 hotel = null;
+		String namespace = "http://content.fendario.com";
 		
 		
-		SoapObject nivel1 = new SoapObject(namespace1, "getHotel2");
+		SoapObject peticion = new SoapObject(namespace, "getHotel2");
 		
-		nivel1.addSoapObject(hotelOpt);
+		peticion.addSoapObject(hotelOpt);
 		
 		 
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER10);
@@ -34,7 +34,7 @@ public class SoapMessenger {
 		envelope.enc = "http://content.fendario.com";
 		envelope.xsd = "http://api.content.fendario.com";
 		envelope.xsi = "http://www.w3.org/2001/XMLSchema-instance";
-		envelope.bodyOut = nivel1;
+		envelope.bodyOut = peticion;
 		
 		
 		
@@ -48,17 +48,17 @@ public class SoapMessenger {
 	        SoapObject _ret = (SoapObject) envelope.getResponse();
 			int _len = _ret.getPropertyCount ();
 			
-			Hot2 = new Hotel2 ();
+			hotel = new Hotel2 ();
 	
 			// Properties are copied by position, so the response's element order must match the
 			// index order of Hotel2.
 			for (int _i = 0; _i < _len; _i++) {
-				Hot2.setProperty (_i, _ret.getProperty (_i));
+				hotel.setProperty (_i, _ret.getProperty (_i));
 			}
 
 			
 			
-	        return Hot2;
+	        return hotel;
 		} catch(Exception f){
 		   	 f.printStackTrace();
 		   	 try {

@@ -162,14 +162,14 @@ public class GAStadisticsTracker
 	private static String getUserLogued()
 	{
 		// Always returns "yes" or "no", never null.
-		String isLoggued = LOGIN_STATE.NO;
+		String loginState = LOGIN_STATE.NO;
 
 		if (NHApplication.isLoggued)
 		{
-			isLoggued = LOGIN_STATE.YES;
+			loginState = LOGIN_STATE.YES;
 		}
 
-		return isLoggued;
+		return loginState;
 	}
 
 	private static String getUserGender(Context mContext)

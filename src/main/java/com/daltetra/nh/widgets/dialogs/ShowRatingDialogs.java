@@ -231,11 +231,11 @@ public class ShowRatingDialogs {
                 Calendar cal = Calendar.getInstance();
 
                 //Get previous show date parameter and current date for make comparison.
-                Date T1 = formater.parse(MisPreferencias.getShowDialogDate(context));
-                Date T2 = formater.parse(formater.format(cal.getTime()));
+                Date savedDate = formater.parse(MisPreferencias.getShowDialogDate(context));
+                Date today = formater.parse(formater.format(cal.getTime()));
 
                 //compare dates
-                if (T1.getTime() <= T2.getTime()) {
+                if (savedDate.getTime() <= today.getTime()) {
                     show = true;
                 } else {
                     show = false;
