@@ -308,6 +308,8 @@ public class HotelListActivity extends MainActivity {
 
 	@Override
 	public void onBackPressed() {
+		// Back from the map or filters returns to the list tab and keeps the results; only back
+		// from the list closes the screen.
 		if (!(fragment instanceof ListHotelsFragment)) {
 			setSelectedTabItem(true, false, false);
 			return;
@@ -324,12 +326,7 @@ public class HotelListActivity extends MainActivity {
 		NHApplication.filtro = new Filtro();
 
 		Util.quitarDialogoCarga();
-		// Back from the map or filters returns to the list tab; only back from the list closes the
-		// screen.
-		if (fragment instanceof ListHotelsFragment)
-			finish();
-		else
-			setSelectedTabItem(true, false, false);
+		finish();
 
 	}
 

@@ -741,14 +741,13 @@ public class InfoHotelActivity extends StatisticsMapActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(mapView != null)
+			mapView.onDestroy();
 		if(map != null){
 			map.clear();
 			map = null;
-			mapView.onDestroy();
 			mapView.destroyDrawingCache();
 			mapView = null;
-		}else if(mapView != null){
-			mapView.onDestroy();
 		}
 		TealiumManager.tealiumDestroy(tealiumTagger);
 	}

@@ -143,15 +143,14 @@ public class MapFragment extends MainFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (mapView != null)
+			mapView.onDestroy();
 		if((map != null) && (mapView != null)){
 			map.clear();
 			map = null;
 			mapView.destroyDrawingCache();
-			mapView.onDestroy();
 			mapView = null;
 		}
-		if (mapView != null)
-			mapView.onDestroy();
 		
 		
 		((ViewGroup)view).removeAllViews();

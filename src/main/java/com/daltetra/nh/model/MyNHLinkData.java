@@ -49,21 +49,11 @@ public class MyNHLinkData {
     private boolean tratado;
 
     /**
-     * Goes through the setters so that every String field begins as "" rather than null.
+     * clearAll goes through the setters, so every String field begins as "" rather than null.
      */
     public MyNHLinkData() {
         super();
-        this.setAction("");
-        this.setDestino("");
-        this.setTrackingId("");
-        this.setNotificationId("");
-        this.setCheckInDate("");
-        this.setCheckOutDate("");
-        this.setPeople("");
-        this.setPromoCode("");
-        this.setMessage("");
-        this.setAgentId("");
-        this.setSubAgentId("");
+        this.clearAll();
         this.setTratado(false);
     }
 

@@ -35,7 +35,6 @@ import java.util.List;
  */
 public class BookingDialogView {
 
-	private static Context mContext;
 	
 	public static void showBookDialog(final Context context, final Room room, final Price price, final String ticket) {
 		
@@ -107,10 +106,7 @@ public class BookingDialogView {
 				// Returns null when the contact list is empty, on any database error, or when the
 				// location matches no country. A null result shows the error toast instead of
 				// dialling.
-				// orderToLocation reads the static context, so it is held only during the lookup.
-				mContext = context;
-				Contacto contacto = getPhone();
-				mContext = null;
+				Contacto contacto = getPhone(context);
 				
 				if(contacto != null){
 
@@ -150,12 +146,12 @@ public class BookingDialogView {
 	 * matches it. The match is also removed from the list. Returns null if there is no match or an
 	 * IOException occurs.
 	 */
-	private static Contacto orderToLocation(Location location, ArrayList<Contacto> contactos){
+	private static Contacto orderToLocation(Context context, Location location, ArrayList<Contacto> contactos){
     	
 		Contacto contacto = null;
 		try{
 	    	if(location != null){
-				Geocoder gcd = new Geocoder(mContext, mContext.getResources().getConfiguration().locale);
+				Geocoder gcd = new Geocoder(context, context.getResources().getConfiguration().locale);
 				List<Address> addresses;
 			
 				addresses = gcd.getFromLocation(location.getLatitude(),
@@ -189,7 +185,7 @@ public class BookingDialogView {
 		return contacto;
 	}
 	
-	private static Contacto getPhone(){
+	private static Contacto getPhone(Context context){
 		Contacto contacto = null;		
 		
 		DbAdapter dbAdapter = NHApplication.mDbAdapter;
@@ -200,7 +196,7 @@ public class BookingDialogView {
 			if (dbAdapter.getContactos(ActivityLlamanos.CONTACT_PHONES.REGULAR) != null) {
 				ArrayList<Contacto> lContactos = dbAdapter.getContactos(ActivityLlamanos.CONTACT_PHONES.REGULAR);
 				if(LocationServicesManager.getLocation() != null)
-					contacto = orderToLocation(LocationServicesManager.getLocation(), lContactos);
+					contacto = orderToLocation(context, LocationServicesManager.getLocation(), lContactos);
 				else
 					contacto = lContactos.get(0);
 			}
