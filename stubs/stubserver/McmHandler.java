@@ -42,10 +42,10 @@ public class McmHandler implements HttpHandler {
 	}
 
 	/**
-	 * Every request received so far, as "host/path?query" with the query decoded (and those of the
-	 * fixed statistics and ad hosts that StubServer answers through the proxy setting). The list is
-	 * kept in the system properties, so a test loaded by another class loader (a Robolectric
-	 * sandbox) than the running server's reads it too.
+	 * Every request received so far, as "host/path?query" with the query decoded (and those that
+	 * StubServer answers: the app's own, as "localhost/path?query", and the fixed statistics and ad
+	 * hosts' through the proxy setting). The list is kept in the system properties, so a test
+	 * loaded by another class loader (a Robolectric sandbox) than the running server's reads it too.
 	 */
 	public static List<String> recibidas() {
 		List<String> lista = lista();

@@ -94,6 +94,7 @@ public class StubServer implements HttpHandler {
 			pet.base = "http://localhost:" + servidor.getAddress().getPort();
 			leerParametros(uri.getRawQuery(), pet.p);
 			leerParametros(new String(leer(ex.getRequestBody()), "UTF-8"), pet.p);
+			McmHandler.lista().add(host + pet.ruta + "?" + URLDecoder.decode(String.valueOf(ex.getRequestURI().getRawQuery()), "UTF-8"));
 			if (!host.equals("localhost") && !host.equals("127.0.0.1")) {
 				hostFijo(ex, host, pet);
 				return;
@@ -152,7 +153,6 @@ public class StubServer implements HttpHandler {
 	 */
 	private void hostFijo(HttpExchange ex, String host, Peticion pet) throws IOException {
 		String ruta = pet.ruta.toLowerCase();
-		McmHandler.lista().add(host + pet.ruta + "?" + URLDecoder.decode(String.valueOf(ex.getRequestURI().getRawQuery()), "UTF-8"));
 		if (ruta.matches(".*\\.(jpg|jpeg|png|gif)$") || host.startsWith("www.images-base"))
 			enviar(ex, 200, "image/png", png(host + pet.ruta));
 		else if (host.equals("www.adtrack.example") && ruta.startsWith("/campaigns/cpd/"))

@@ -38,10 +38,23 @@ public class ConnectionClient {
 	 * sends an empty body.
 	 */
 	public InputStream getInputStreamFromURLByPost(String url, List<NameValuePair> requestBody) throws IOException {
-		HttpURLConnection connection = open(url, "POST", DEFAULT_TIMEOUT);
+		return post(url, encodeParams(requestBody), DEFAULT_TIMEOUT);
+	}
+
+	/**
+	 * POST to the URL without its query, which goes as the form body instead, so that what it
+	 * carries (a password, say) stays out of the address that servers, proxies and caches keep.
+	 */
+	public InputStream getInputStreamFromURLByPost(String url, int timeout) throws IOException {
+		int query = url.indexOf('?');
+		return query < 0 ? post(url, "", timeout) : post(url.substring(0, query), url.substring(query + 1), timeout);
+	}
+
+	private static InputStream post(String url, String form, int timeout) throws IOException {
+		HttpURLConnection connection = open(url, "POST", timeout);
 		connection.setDoOutput(true);
 		connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-		byte[] body = encodeParams(requestBody).getBytes("UTF-8");
+		byte[] body = form.getBytes("UTF-8");
 		connection.setFixedLengthStreamingMode(body.length);
 		OutputStream os = connection.getOutputStream();
 		try {

@@ -263,7 +263,7 @@ public class SaxParserNHWorldLogin  {
         	ConnectionClient cc = new ConnectionClient();
         	// 60*1000 = 60000 is passed as the timeout. The reader below uses a 8*2048 =
         	// 16384-char buffer.
-        	is = cc.getInputStreamFromURLWithTimeout(mUrl, 60*1000);
+        	is = cc.getInputStreamFromURLByPost(mUrl, 60*1000);
             InputStreamReader isr = new InputStreamReader(is);
             BufferedReader reader = new BufferedReader(isr,8*2048);
             
@@ -276,7 +276,7 @@ public class SaxParserNHWorldLogin  {
             }  
             reader.close();
         } catch (Exception e) {
-        	Log.e(e.toString() + ": " + mUrl);
+        	Log.e(e.toString() + ": " + mUrl.split("\\?")[0]);
         	e.printStackTrace();
          } finally {
         	if (is != null) {

@@ -178,7 +178,7 @@ public class SaxParserNHWorldSuscription{
 		try {
 
 			ConnectionClient cc = new ConnectionClient();		
-			is = cc.getInputStreamFromURLWithTimeout(mUrl, 60000);
+			is = cc.getInputStreamFromURLByPost(mUrl, 60000);
 			InputStreamReader isr = new InputStreamReader(is);
 			reader = new BufferedReader(isr, 16384);		
 			total = new StringBuilder();
@@ -190,7 +190,7 @@ public class SaxParserNHWorldSuscription{
 			reader.close();
 
 		} catch (Exception e) {
-			Log.e(e.toString()+": "+mUrl);
+			Log.e(e.toString()+": "+mUrl.split("\\?")[0]);
 			e.printStackTrace();
 		} finally {
 			if (reader != null) {
