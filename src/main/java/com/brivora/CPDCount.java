@@ -40,7 +40,12 @@ public class CPDCount extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		Tracking(this); //You need to pass a context for the methods to work
+		// The pings are network calls, which Android refuses on the main thread.
+		new Thread(new Runnable() {
+			public void run() {
+				Tracking(CPDCount.this); //You need to pass a context for the methods to work
+			}
+		}).start();
 	}
 	
 	//
