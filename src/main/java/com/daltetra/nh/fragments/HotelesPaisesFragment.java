@@ -282,6 +282,9 @@ public class HotelesPaisesFragment extends MainFragment{
 					// The loading dialog shown in onPreExecute is removed before the result is
 					// handled.
 					Util.quitarDialogoCarga();
+					// The user may have left the screen while the list was downloading.
+					if (getActivity() == null)
+						return;
 					
 					switch (result) {
 					case 1:

@@ -485,6 +485,9 @@ public class NHRewardsFragment extends MainFragment
 		@Override
 		protected void onPostExecute(Integer result)
 		{
+			// The user may have left the screen while the data was downloading.
+			if (getActivity() == null)
+				return;
 			switch (result)
 			{
 			case 1:
@@ -547,6 +550,9 @@ public class NHRewardsFragment extends MainFragment
 		@Override
 		protected void onPostExecute(Integer result)
 		{
+			// The user may have left the screen while the data was downloading.
+			if (getActivity() == null)
+				return;
 			switch (result)
 			{
 			case 1:
