@@ -46,11 +46,12 @@ public class BalloonDrawable extends Drawable {
 		p.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		p.setColor(Color.BLACK);
 
-		// The position number is only drawn on the balloon for these densities
+		// The position number is drawn on the balloon for every density
 		DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
 		switch (metrics.densityDpi) {
         case DisplayMetrics.DENSITY_LOW:
                 p.setTextSize(7);
+                canvas1.drawText(String.valueOf(posicion+1), 10.0f * metrics.density, 15.0f * metrics.density, p);
                 break;
         case DisplayMetrics.DENSITY_MEDIUM:
                 p.setTextSize(8);
@@ -70,13 +71,15 @@ public class BalloonDrawable extends Drawable {
         		p.setTextSize(25);
 	        	canvas1.drawText(String.valueOf(posicion+1), 35.0f, 47.0f, p);
 	            break;
-        // 640 dpi is the xxxhigh bucket, matched by its value. Like low density and the default
-        // case, it only sets a text size.
+        // 640 dpi is the xxxhigh bucket, matched by its value. It, low density and the default
+        // case place the number at the medium offsets scaled to the density.
         case 640:
         		p.setTextSize(55);
+        		canvas1.drawText(String.valueOf(posicion+1), 10.0f * metrics.density, 15.0f * metrics.density, p);
         		break;
         	default:
         		p.setTextSize(11);
+        		canvas1.drawText(String.valueOf(posicion+1), 10.0f * metrics.density, 15.0f * metrics.density, p);
                 break;
 		}
 	}
