@@ -275,12 +275,14 @@ public class Hotel implements Serializable {
     public Float getBarPriceFloat() {
         String aux, barPriceNew;
 
-        // Dots are turned into commas, and then only the last comma becomes the decimal point, so
-        // "120.50" and "120,50" both give 120.5. A value with no separator, including the "" that
-        // getBarPrice returns for null, makes lastIndexOf give -1 and substring throw.
+        // Dots are turned into commas, and then only the last comma becomes the decimal point and
+        // the others are dropped as thousands separators, so "120.50" and "120,50" both give 120.5
+        // and "1.234,56" gives 1234.56. A value with no separator is whole, and a missing price ("",
+        // as getBarPrice returns for null) gives null.
         barPriceNew=this.getBarPrice().replaceAll("\\.", ",");
         int pos=barPriceNew.lastIndexOf(',');
-        aux=barPriceNew.substring(0, pos)+'.'+barPriceNew.substring(pos+1, barPriceNew.length());
+        if (barPriceNew.length()==0) return null;
+        aux=pos<0?barPriceNew:barPriceNew.substring(0, pos).replaceAll(",", "")+'.'+barPriceNew.substring(pos+1, barPriceNew.length());
         return Float.parseFloat(aux);
     }
 
