@@ -312,7 +312,8 @@ public class HomeActivity extends MainActivity{
 					dialogoSalirApp.dismiss();		
 				}
 			});
-			// Once the web dialog has been offered, back ends the process.
+			// Once the web dialog has been offered, back ends the process until another screen is
+			// shown.
 			closeActivity =true;
 			break;
 		case 7:
@@ -368,6 +369,8 @@ public class HomeActivity extends MainActivity{
 		if (fragment != null) {
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			fragmentManager.beginTransaction().replace(R.id.frame_container, fragment).commit();
+			// Back is passed to the screen now shown, whatever a menu row set before.
+			closeActivity = false;
 			menu.setItemChecked(position, true);
 			menu.setSelection(position);
 			container_drawer.closeDrawer(container_menu);
@@ -386,9 +389,11 @@ public class HomeActivity extends MainActivity{
 			Process.killProcess(Process.myPid());
 			onDestroy();
 		} else {
-			//Si esta en un fragment y se pulsa atras
-			if(fragment instanceof MainFragment){
-				((MainFragment)fragment).onBackPressed();
+			//Si esta en un fragment y se pulsa atras (the one shown: the field is null after a menu
+			// row that opens a screen or a dialog over it)
+			Fragment shown = getSupportFragmentManager().findFragmentById(R.id.frame_container);
+			if(shown instanceof MainFragment){
+				((MainFragment)shown).onBackPressed();
 			}
 		}
 	}
