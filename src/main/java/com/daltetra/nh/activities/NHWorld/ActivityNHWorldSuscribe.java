@@ -285,7 +285,7 @@ public class ActivityNHWorldSuscribe extends StatisticsActivity implements View.
 				isHolder = true;
 				mAddressNumber.setTextColor(Color.RED);
 				showDialog(46);
-			} else if (!Util.isNumeric(mZipCode.getText().toString()) || mZipCode.getText().toString().length() > 32) {
+			} else if (!mZipCode.getText().toString().matches("[A-Za-z0-9 -]+") || mZipCode.getText().toString().length() > 32) {
 				isHolder = true;
 				mZipCode.setTextColor(Color.RED);
 				showDialog(48);
@@ -336,7 +336,7 @@ public class ActivityNHWorldSuscribe extends StatisticsActivity implements View.
 					isHolder = false;
 					mCoAddressNumber.setTextColor(Color.RED);
 					showDialog(46);
-				} else if (!Util.isNumeric(mCoZipCode.getText().toString()) || mCoZipCode.getText().toString().length() > 32) {
+				} else if (!mCoZipCode.getText().toString().matches("[A-Za-z0-9 -]+") || mCoZipCode.getText().toString().length() > 32) {
 					isHolder = false;
 					mCoZipCode.setTextColor(Color.RED);
 					showDialog(48);
@@ -2268,13 +2268,6 @@ public class ActivityNHWorldSuscribe extends StatisticsActivity implements View.
 		return null;
 	}
 
-	@Override
-	protected void onStop() {
-		super.onStop();
-		if (doSuscription != null && doSuscription.getStatus() != AsyncTask.Status.FINISHED)
-			doSuscription.cancel(true);
-	}
-
 	private void sendErrorEvent(int dialog) {
 		try {
 			String msg = getString(R.string.msg_nhworld_suscribe_technichal_error);
@@ -2356,6 +2349,9 @@ public class ActivityNHWorldSuscribe extends StatisticsActivity implements View.
 	protected void onDestroy() {
 		super.onDestroy();
 		TealiumManager.tealiumDestroy(tealiumTagger);
+		// Only here: a stopped screen still gets the sign-up's result when it comes back.
+		if (doSuscription != null && doSuscription.getStatus() != AsyncTask.Status.FINISHED)
+			doSuscription.cancel(true);
 	}
 
 }
