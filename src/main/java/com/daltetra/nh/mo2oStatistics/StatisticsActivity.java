@@ -60,8 +60,7 @@ public class StatisticsActivity extends TrackingActivity {
 			NHApplication.nhLink.setNotificationId(uri.getQueryParameter("n"));
 			NHApplication.nhLink.setPeople(uri.getQueryParameter("pp"));
 			NHApplication.nhLink.setPromoCode(uri.getQueryParameter("p"));
-			// The sub-agent is read from the same "ag" key as the agent.
-			NHApplication.nhLink.setSubAgentId(uri.getQueryParameter("ag"));
+			NHApplication.nhLink.setSubAgentId(uri.getQueryParameter("sg"));
 			NHApplication.nhLink.setTrackingId(uri.getQueryParameter("t"));
 
 			// Agregamos tracking a la notificacion actual.

@@ -30,7 +30,7 @@ public class MyNHLinkData {
     public static final String LINK_ALERT_URL = "data.url";
     public static final String LINK_NOTIFICATION_ID = "n";
     public static final String LINK_AGENT_ID = "ag";
-    public static final String LINK_SUB_AGENT_ID = "ag";
+    public static final String LINK_SUB_AGENT_ID = "sg";
 
     private String action;
     private String destino;
