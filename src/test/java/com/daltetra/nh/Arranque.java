@@ -129,7 +129,8 @@ public final class Arranque {
 		});
 	}
 
-	private static void pausar(Activity a) {
+	/** Pauses and stops the activity, as when the user leaves it. */
+	static void pausar(Activity a) {
 		Instrumentation i = new Instrumentation();
 		i.callActivityOnPause(a);
 		i.callActivityOnStop(a);

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -31,12 +33,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.caldroid.CaldroidFragment;
 import com.daltetra.nh.activities.ActivityRecientesAutomatico;
 import com.daltetra.nh.activities.HomeActivity;
 import com.daltetra.nh.activities.HotelListActivity;
+import com.daltetra.nh.map.BalloonDrawable;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.roomorama.caldroid.CalendarHelper;
@@ -101,6 +106,17 @@ public class BusquedaTest {
 		ActivityRecientesAutomatico otra = Arranque.siguiente(lista, ActivityRecientesAutomatico.class);
 		ListView recientes = (ListView) otra.findViewById(R.id.last_searches_list);
 		assertTrue(((TextView) recientes.getAdapter().getView(0, null, recientes).findViewById(R.id.ciudad)).getText().toString().startsWith("Madrid"));
+	}
+
+	/** A density that the map code names by no constant (xxxhdpi) still gets numbered balloons. */
+	@Test
+	@Config(qualifiers = "xxxhdpi")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void globoDelMapaNumeradoEnCualquierDensidad() {
+		Context ctx = RuntimeEnvironment.getApplication();
+		BalloonDrawable globo = new BalloonDrawable(ctx, 1);
+		globo.draw(null);
+		assertFalse(((BitmapDrawable) ctx.getResources().getDrawable(R.drawable.map_pequeno_active)).getBitmap().sameAs(globo.getBitmap()));
 	}
 
 	/** "Near me": hotels around the device's position, nearest first; far from every hotel, the no-results message. */

@@ -2,7 +2,10 @@ package com.daltetra.nh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -12,6 +15,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.daltetra.nh.activities.HomeActivity;
 import com.daltetra.nh.activities.HotelListActivity;
@@ -26,6 +30,16 @@ public class HotelesPaisesTest {
 	public void paisCiudadHotel() {
 		final HomeActivity home = Arranque.hastaHome();
 		ListView menu = (ListView) home.findViewById(R.id.list_slidermenu);
+		menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		final Dialog carga = ShadowDialog.getLatestDialog();
+		home.onBackPressed(); // left before the list has come: it arrives to no screen
+		home.getSupportFragmentManager().executePendingTransactions();
+		Arranque.esperar(new Arranque.Condicion() {
+			public boolean cumple() {
+				return !carga.isShowing();
+			}
+		});
 		menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
 		Arranque.esperar(new Arranque.Condicion() {
 			public boolean cumple() {

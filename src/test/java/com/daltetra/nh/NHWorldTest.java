@@ -49,6 +49,8 @@ import com.daltetra.nh.views.NumberPicker;
 import com.daltetra.nh.views.Switch;
 import com.daltetra.nh.widgets.dialogs.CustomDialog;
 
+import stubserver.McmHandler;
+
 /** Job 8: the loyalty account, from the app's start against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +94,7 @@ public class NHWorldTest {
 			}
 		});
 		assertEquals("P1001", MisPreferencias.getNHWorldUserInfo(home).getPartyId());
+		sinClaveEnLasDirecciones("Secret123");
 		assertEquals("Madrid 600000001", MisPreferencias.getNHWorldUserInfo(home).getCity() + " " + MisPreferencias.getNHWorldUserInfo(home).getPhone());
 		String menu = textos(home.findViewById(R.id.container_login));
 		assertTrue(menu, menu.contains("Ana García") && menu.contains("GOLD") && menu.contains("12500"));
@@ -108,7 +111,9 @@ public class NHWorldTest {
 		});
 		assertTrue(textos(rewards).contains("308001001") && textos(rewards).contains("14/02/2024"));
 
-		// my reservations, from the side menu
+		// rewards again, left for my reservations (side menu) before its data has come
+		home.displayView(9);
+		home.getSupportFragmentManager().executePendingTransactions();
 		ListView menuLista = (ListView) home.findViewById(R.id.list_slidermenu);
 		menuLista.performItemClick(null, 2, 2);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -153,7 +158,7 @@ public class NHWorldTest {
 		int[] campos = { R.id.edt_email, R.id.edt_nombre_usuario, R.id.edt_pass, R.id.edt_pass_confirm, R.id.edt_nombre,
 				R.id.edt_apellido, R.id.edt_direccion, R.id.edt_direccion_number, R.id.edt_zip, R.id.edt_ciudad,
 				R.id.edt_telefono };
-		String[] valores = { "pia@mail.example", "pia.lind", "Nordic42", "Nordic24", "Pia", "Lind", "Gran Via", "7", "28013",
+		String[] valores = { "pia@mail.example", "pia.lind", "Nordic42", "Nordic24", "Pia", "Lind", "Gran Via", "7", "SW1A 1AA",
 				"Madrid", "611222333" };
 		for (int i = 0; i < campos.length; i++)
 			((EditText) alta.findViewById(campos[i])).setText(valores[i]);
@@ -170,11 +175,14 @@ public class NHWorldTest {
 		assertTrue(textos(ShadowDialog.getLatestDialog()).contains(alta.getString(R.string.msg_nhworld_suscribe_error_passwords_do_not_match)));
 		((EditText) alta.findViewById(R.id.edt_pass_confirm)).setText("Nordic42");
 		alta.findViewById(R.id.btn_confirmar).performClick();
+		Arranque.pausar(alta); // left while the sign-up runs: its result is there on return
 		Arranque.esperar(new Arranque.Condicion() {
 			public boolean cumple() {
 				return textos(ShadowDialog.getLatestDialog()).contains(RuntimeEnvironment.getApplication().getString(R.string.msg_nhworld_suscribe_ok));
 			}
 		});
+		Arranque.reanudar(alta);
+		sinClaveEnLasDirecciones("Nordic42");
 
 		entrar(home, login, "pia.lind", "Nordic42");
 		Arranque.esperar(new Arranque.Condicion() {
@@ -265,6 +273,12 @@ public class NHWorldTest {
 				return d != antes && d instanceof CustomDialog && d.isShowing() || !(fragmento(home) instanceof LoginFragment);
 			}
 		});
+	}
+
+	/** Requests carry the password in their body: no address that the server received holds it. */
+	private static void sinClaveEnLasDirecciones(String clave) {
+		for (String peticion : McmHandler.recibidas())
+			assertFalse(peticion, peticion.contains(clave));
 	}
 
 	private static Fragment fragmento(HomeActivity home) {

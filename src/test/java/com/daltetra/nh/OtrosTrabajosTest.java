@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -131,6 +132,23 @@ public class OtrosTrabajosTest {
 		assertEquals(home.getString(R.string.url_register_conditions), paginaCargada(alta));
 	}
 
+	/** Back after menu rows that open a page or a screen over Home: to the screen shown, and out only from Home. */
+	@Test
+	public void atrasTrasLasFilasDelMenuQueAbrenOtraPantalla() {
+		HomeActivity home = Arranque.hastaHome();
+		ListView menu = (ListView) home.findViewById(R.id.list_slidermenu);
+		menu.performItemClick(null, 7, 7);
+		menu.performItemClick(null, 1, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		home.onBackPressed(); // from the hotels by country to Home, not out of the app
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(home.isFinishing());
+		menu.performItemClick(null, 4, 4);
+		Arranque.siguiente(home, ActivityLlamanos.class);
+		home.onBackPressed(); // back on Home after the call center: out
+		assertTrue(home.isFinishing());
+	}
+
 	@Test
 	public void valorarDesdeElMenuLlevaALaTienda() {
 		HomeActivity home = Arranque.hastaHome();
@@ -212,8 +230,12 @@ public class OtrosTrabajosTest {
 	public void cpdCountAvisaASusServidoresDeAnuncios() {
 		Arranque.hastaHome();
 		Robolectric.buildActivity(CPDCount.class).setup();
-		Context app = RuntimeEnvironment.getApplication();
-		assertFalse(app.getSharedPreferences(app.getPackageName(), 0).getBoolean("firstping", true));
+		final Context app = RuntimeEnvironment.getApplication();
+		Arranque.esperar(new Arranque.Condicion() {
+			public boolean cumple() {
+				return !app.getSharedPreferences(app.getPackageName(), 0).getBoolean("firstping", true);
+			}
+		});
 	}
 
 	@Test
