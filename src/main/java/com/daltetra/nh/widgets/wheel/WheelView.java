@@ -49,6 +49,7 @@ public class WheelView extends LinearLayout {
 	private final DataSetObserver observador = new DataSetObserver() {
 		@Override
 		public void onChanged() {
+			currentItem = Math.max(0, Math.min(currentItem, adapter.getItemsCount() - 1));
 			construirFilas();
 		}
 
